@@ -1,0 +1,57 @@
+package com.jaldezo.loprosdk.ui.applyvoucher
+
+import androidx.lifecycle.SavedStateHandle
+
+import com.jaldezo.loprosdk.client.dto.InquiryType
+import com.jaldezo.loprosdk.client.dto.VoucherInquiryRequest
+import com.jaldezo.loprosdk.client.dto.VoucherInquiryResponse
+import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import unnamed.PromotionRepository
+import unnamed.VoucherInquiryCall
+import unnamed.VoucherStorage
+
+class LoproApplyVoucherEligibleViewModel(
+    private val savedStateHandle: SavedStateHandle = SavedStateHandle(),
+    private val loproService: PromotionRepository = PromotionRepository(),
+    private val cacheAuth: VoucherStorage
+) : LoproApplyVoucherViewModel(savedStateHandle, cacheAuth){
+
+    override suspend fun getVoucherResponseData(
+        request: VoucherInquiryRequest
+    ): VoucherInquiryResponse {
+        // The request is copied field by field so that the inquiry type is always ELIGIBLE,
+        // whatever the caller passed.
+        val myRequest = VoucherInquiryRequest(
+            request.page,
+            request.size,
+            request.merchantId,
+            request.nns,
+            request.totalPrice,
+            InquiryType.ELIGIBLE,
+            request.paymentMethod
+        )
+
+        // Runs on the repository's dispatcher, or on IO if it has none. The !! throws
+        // NullPointerException when there is no body.
+        return withContext(loproService.dispatcher ?: Dispatchers.IO,
+                VoucherInquiryCall(loproService, myRequest)).body()!!
+    }
+
+    override suspend fun getVoucherData(inquiryResponse: VoucherInquiryResponse,
+    ) : MutableList<LoproApplyVoucherViewData> {
+        val voucherSelected = cacheAuth.getSelectedVoucher()
+
+        // Drops the currently selected voucher from the list. With nothing selected, only items
+        // whose id is null are dropped.
+        return inquiryResponse.content.filter {
+            it.id != voucherSelected?.id
+        }.map {
+            LoproApplyVoucherViewData.from(it)
+        }.toMutableList()
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.jaldezo.qrissdk.client.dto.inquiry
+
+import androidx.annotation.Keep
+
+enum class QrFeature {
+    @Keep
+    MPM,
+
+    @Keep
+    CPM,
+
+    @Keep
+    TTM,
+
+    @Keep
+    TTS
+}

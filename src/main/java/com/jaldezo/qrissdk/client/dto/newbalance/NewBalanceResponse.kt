@@ -1,0 +1,10 @@
+package com.jaldezo.qrissdk.client.dto.newbalance
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+
+@Keep
+class NewBalanceResponse {
+    @Json(name = "balance")
+    val balance: Double = 0.0
+}

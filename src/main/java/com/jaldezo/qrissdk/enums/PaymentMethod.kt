@@ -1,0 +1,11 @@
+package com.jaldezo.qrissdk.enums
+
+import androidx.annotation.Keep
+
+@Keep
+enum class PaymentMethod {
+    BALANCE,
+    PAYLATER,
+    POINT,
+    VOUCHER
+}

@@ -1,0 +1,15 @@
+package com.jaldezo.qrissdk.helper.data.otp
+
+import androidx.annotation.Keep
+
+/**
+ * Each code fixes one action; OTP_EXPIRED and TransactionTokenExpired stay separate actions
+ * despite both meaning expiry.
+ */
+internal enum class OtpErrorCode(val action: OtpErrorAction) {
+    @Keep OTP_REQUEST_LOCK(action = OtpErrorAction.OTP_REQUEST_LIMIT),
+    @Keep OTP_NOT_MATCH(action = OtpErrorAction.WRONG_OTP),
+    @Keep OTP_SUBMIT_LOCK(action = OtpErrorAction.WRONG_OTP_LIMIT),
+    @Keep TransactionTokenExpired(action = OtpErrorAction.TRANSACTION_TOKEN_EXPIRED),
+    @Keep OTP_EXPIRED(action = OtpErrorAction.OTP_EXPIRED),
+}

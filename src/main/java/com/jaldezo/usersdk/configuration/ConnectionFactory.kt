@@ -1,0 +1,127 @@
+package com.jaldezo.usersdk.configuration
+
+import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
+import com.jaldezo.qrissdk.helper.JaldeZoQris
+import com.squareup.moshi.Moshi
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.json.JSONObject
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.c1
+import unnamed.d3
+import unnamed.s4
+import unnamed.w4
+import java.net.HttpURLConnection
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+internal object ConnectionFactory {
+    fun provideConnection(
+        provideInterceptor: Interceptor,
+        logInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            this.level = HttpLoggingInterceptor.Level.BODY
+            // keep tokens out of the request log
+            redactHeader("Authorization")
+            redactHeader("X-SDK-Token")
+            redactHeader("X-Transaction-Token")
+        },
+    ): Retrofit {
+        // The header interceptor is added before the logging one, so the log shows the request
+        // with these headers attached, minus the redacted values.
+        val client = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(provideInterceptor)
+            .addInterceptor(logInterceptor)
+            .build()
+        // Only the exact, case-sensitive values SIT, UAT and PROD map to a host.
+        val environment = JaldeZoQris.a.c
+        val baseURL: String
+        if (environment == "SIT") {
+            baseURL = "https://frontend-sit.wallet.example"
+        } else if (environment == "UAT") {
+            baseURL = "https://frontend-uat.wallet.example"
+        } else if (environment == "PROD") {
+            baseURL = "https://frontend.wallet.example"
+        } else {
+            baseURL = ""
+        }
+        return Retrofit.Builder()
+            .baseUrl(baseURL)
+            .client(client)
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build()
+    }
+
+    fun provideInterceptor(deviceInfo: DeviceInfo): Interceptor {
+        return Interceptor { chain ->
+            val req = chain.request()
+            // addHeader appends rather than replaces, so a header already on the incoming request
+            // would be sent twice.
+            val builder = req.newBuilder()
+
+            // Token values are read on every request, so later changes apply without rebuilding
+            // the client.
+            val other = JaldeZoQris.a.d
+            val xSdkToken = JaldeZoQris.a.a
+            val xAuthenticationAuth = JaldeZoQris.a.b
+            builder.addHeader(
+                "Content-Type", "application/json"
+            )
+            builder.addHeader(
+                "Authorization", "Bearer $xAuthenticationAuth"
+            )
+            builder.addHeader("Client-Type", "Android")
+            builder.addHeader("X-SDK-Token", xSdkToken)
+            builder.addHeader("X-Transaction-Token", other)
+            builder.addHeader("x-ads-id", deviceInfo.id)
+            builder.addHeader("x-firebase-id", deviceInfo.fcmId)
+            builder.addHeader("x-device-model", deviceInfo.deviceModel)
+            builder.addHeader("x-device-number", deviceInfo.id)
+            builder.addHeader("x-os-version", deviceInfo.osVersion)
+            // A fresh correlation id is generated for every call passing through this interceptor.
+            builder.addHeader("x-correlation-id", UUID.randomUUID().toString())
+            builder.addHeader("x-latitude", deviceInfo.latitude)
+            builder.addHeader("x-longitude", deviceInfo.longitude)
+            // Cobrand without SNAP sends neither x-user-type nor x-identity.
+            val isCobrand = JaldeZoQris.isCobrand()
+            if (!isCobrand) {
+                builder.addHeader("x-user-type", "CUSTOMER")
+                builder.addHeader("x-identity", "COM_JALDEZO")
+            } else if (isCobrand && JaldeZoQris.isSnap()) {
+                builder.addHeader("x-user-type", "CUSTOMER")
+                builder.addHeader("x-identity", "SERVICE_SNAP")
+            }
+            val request = builder.build()
+            val response = chain.proceed(request)
+            // These status codes become thrown exceptions, so callers never receive a Response for
+            // 400, 401, 403, 404 or 500 to 550. Every other code, including 2xx, other 4xx and
+            // anything above 550, is returned unchanged.
+            when (response.code) {
+                HttpURLConnection.HTTP_BAD_REQUEST -> {
+                    // The 400 body is parsed into BadRequestResponse and carried by the thrown
+                    // exception.
+                    val res =
+                        JSONObject(response.body?.string() ?: "").toString().let {
+                            if (it.isEmpty())
+                                null
+                            else
+                                Moshi.Builder().build().adapter(BadRequestResponse::class.java)
+                                    .fromJson(it)
+                        }
+                    throw c1(res!!)
+                }
+
+                HttpURLConnection.HTTP_NOT_FOUND -> throw d3("Not Found Exception")
+                in 500..550 -> throw s4("Server error.")
+                HttpURLConnection.HTTP_FORBIDDEN, HttpURLConnection.HTTP_UNAUTHORIZED -> throw w4(
+                    "Session invalid / expired."
+                )
+                else -> return@Interceptor response
+            }
+        }
+    }
+}

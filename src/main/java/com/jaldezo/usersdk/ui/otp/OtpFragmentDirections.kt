@@ -1,0 +1,27 @@
+package com.jaldezo.usersdk.ui.otp
+
+import android.os.Bundle
+
+import androidx.navigation.NavDirections
+
+import com.jaldezo.qrissdk.R
+
+class OtpFragmentDirections private constructor() {
+    data class ActionOtpFragmentToQrScanFragment(
+        val callback: String? = null
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_otpFragment_to_qrScanFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // The key "callback" is always written, holding null when no callback was given.
+            result.putString("callback", this.callback)
+            return result
+        }
+    }
+
+    companion object {
+        fun actionOtpFragmentToQrScanFragment(callback: String? = null): NavDirections =
+                ActionOtpFragmentToQrScanFragment(callback)
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed
+
+import com.jaldezo.paylatersdk.paymentmethod.configuration.PaylaterConfiguration
+import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
+import com.jaldezo.qrissdk.helper.JaldeZoQris
+import com.squareup.moshi.Moshi
+import java.net.HttpURLConnection
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import org.json.JSONObject
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+object ApiClient {
+
+    private fun interceptRequest(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
+        val requestBuilder = request.newBuilder()
+        requestBuilder.addHeader("Content-Type", "application/json")
+
+        val grantToken = "Bearer ${PaylaterConfiguration.config?.accessToken}"
+        requestBuilder.addHeader("Authorization", grantToken)
+
+        val sdkToken = JaldeZoQris.sdkConfig.sdkToken
+        requestBuilder.addHeader("X-SDK-Token", sdkToken)
+
+        val transactionToken = JaldeZoQris.sdkConfig.extraValue
+        requestBuilder.addHeader("X-Transaction-Token", transactionToken)
+
+        val isEnterprise = !JaldeZoQris.isCobrand()
+        val isSnap = !isEnterprise && JaldeZoQris.isSnap()
+
+        // Identify the caller type; cobrand callers without SNAP send no identity headers
+        when {
+            isEnterprise -> {
+                requestBuilder.addHeader("x-user-type", "CUSTOMER")
+                requestBuilder.addHeader("x-identity", "COM_JALDEZO")
+            }
+            isSnap -> {
+                requestBuilder.addHeader("x-user-type", "CUSTOMER")
+                requestBuilder.addHeader("x-identity", "SERVICE_SNAP")
+            }
+        }
+
+        val response = chain.proceed(request = requestBuilder.build())
+        return when (response.code) {
+            HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> throw InvalidTokenException(
+                "Session invalid / expired."
+            )
+
+            HttpURLConnection.HTTP_BAD_REQUEST -> {
+                val bodyStr = response.body?.string() ?: ""
+                val errorMeta = JSONObject(bodyStr).toString()
+
+                val result = if (errorMeta.isEmpty()) null else {
+                    val adapter = Moshi.Builder()
+                        .build().adapter(BadRequestResponse::class.java)
+                    adapter.fromJson(errorMeta)
+                }
+                throw BadRequestException(result!!)
+            }
+
+            else -> response
+        }
+    }
+
+    fun getInterceptor(): Interceptor =
+        Interceptor { chain ->
+            interceptRequest(chain)
+        }
+
+    fun buildRetrofit(): Retrofit {
+        val loggingInterceptorBuilder = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+
+        val okhttp = OkHttpClient.Builder()
+            .connectTimeout(timeout = 30, unit = TimeUnit.SECONDS)
+            .readTimeout(timeout = 30, unit = TimeUnit.SECONDS)
+            .writeTimeout(timeout = 30, unit = TimeUnit.SECONDS)
+            .addInterceptor(loggingInterceptorBuilder)
+            .addInterceptor(getInterceptor())
+            .build()
+
+        val baseUrl = PaylaterConfiguration.currentEnv.baseUrl
+
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okhttp)
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build()
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Holds a Context exactly as it was passed in.
+ */
+class AppContextHolder(val context: Context)

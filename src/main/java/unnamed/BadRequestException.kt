@@ -1,0 +1,10 @@
+package unnamed
+
+import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
+import java.io.IOException
+
+/**
+ * An IOException that carries the parsed error body. The body's message becomes the exception
+ * message.
+ */
+class BadRequestException(val errorData: BadRequestResponse) : IOException(errorData.message)

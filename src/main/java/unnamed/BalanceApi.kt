@@ -1,0 +1,10 @@
+package unnamed
+
+import com.jaldezo.qrissdk.client.dto.newbalance.NewBalanceResponse
+import retrofit2.Response
+import retrofit2.http.GET
+
+internal interface BalanceApi {
+    @GET("/payment-service/me/balance")
+    suspend fun getBalance(): Response<NewBalanceResponse>
+}

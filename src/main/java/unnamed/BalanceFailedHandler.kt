@@ -1,0 +1,39 @@
+package unnamed
+
+import android.util.Log
+import android.view.View
+import com.jaldezo.qrissdk.component.paymentmethod.CompJaldeZoBalanceView
+import com.jaldezo.qrissdk.helper.data.EventData
+
+/**
+ * Event listener for a failed balance load. It replaces the loader with the container and shows an
+ * error label.
+ */
+class BalanceFailedHandler(
+    private val balanceView: CompJaldeZoBalanceView
+) : Function1<EventData, Unit> {
+
+    override fun invoke(data: EventData) {
+        // Hide visibility.
+        View.GONE.apply {
+            balanceView.binding.loadingView.visibility = this
+        }
+
+        // Show visibility.
+        View.VISIBLE.apply {
+            balanceView.binding.balanceContainer.visibility = this
+        }
+
+        // Set label balance text.
+        balanceView.binding.balanceAmount.binding.label.text = "Maaf Terjadi Gangguan"
+
+        // Disable clicks while in the error state.
+        balanceView.binding.balanceContainer.isClickable = false
+        // Hide the action view.
+        View.INVISIBLE.apply {
+            balanceView.binding.actionView.visibility = this
+        }
+
+        Log.i("-->BALANCE_FAILED", "--> $data");
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * T is contravariant, so a listener for a supertype fits any subtype.
+ */
+interface ItemClickListener2<in T> {
+    fun onItemClick(
+        view: View,
+        item: T,
+    )
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.jaldezo.paylatersdk.component.keyboardpin.CompKeyboardPinView;
+import com.jaldezo.qrissdk.component.JaldezoSdkCompToolbarQr;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binding for a PIN screen with keyboard and progress indicator, built only through its
+ * constructor.
+ */
+public final class KeyboardPinProgressBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final PinEntryEditText pinEntry;
+
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final CircularProgressIndicator progressIndicator;
+
+    /**
+     * Keeps only root, titleText, pinEntry, container and progressIndicator. keyboardPinView,
+     * iconView, clPin, toolbar and errorText are declared non-null but not stored.
+     */
+    public KeyboardPinProgressBinding(@NonNull LinearLayout rootView,
+            @NonNull CompKeyboardPinView keyboardPinView, @NonNull ImageView iconView,
+            @NonNull LinearLayout clPin, @NonNull TextView titleText,
+            @NonNull PinEntryEditText pinEntry, @NonNull LinearLayout container,
+            @NonNull JaldezoSdkCompToolbarQr toolbar, @NonNull TextView errorText,
+            @NonNull CircularProgressIndicator progressIndicator) {
+        this.root = rootView;
+        this.titleText = titleText;
+        this.pinEntry = pinEntry;
+        this.container = container;
+        this.progressIndicator = progressIndicator;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

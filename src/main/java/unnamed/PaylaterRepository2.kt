@@ -1,0 +1,96 @@
+package unnamed
+
+import com.jaldezo.paylatersdk.paymentmethod.client.dto.CreateMethodRequestDto
+import com.jaldezo.paylatersdk.paymentmethod.client.dto.CreatePaymentRequestDto
+import com.jaldezo.paylatersdk.paymentmethod.client.dto.CreatePaymentResponseDto
+import com.jaldezo.paylatersdk.paymentmethod.service.dto.PatchTransactionDto
+import com.jaldezo.qrissdk.client.dto.transaction.PromotionCouponCode
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+
+class PaylaterRepository2(
+    dispatcher: CoroutineDispatcher?
+) : PaylaterRepository(dispatcher) {
+
+    override suspend fun fetchPaylaterInquiry(
+        inquiryId:String,
+        amount:Double
+    ) = withContext(dispatcher) {
+        val api = PaylaterConnectionFactory.instance.retrofit.create(ApiBiller::class.java)
+        // A non-numeric inquiryId throws NumberFormatException here before any request is sent.
+        val response = api.getPaylaterInquiry(inquiryId.toInt())
+
+        val body = response.body()
+        // A null body, as on an error reply, throws instead of returning an error Response.
+        Response.success(body!!)
+    }
+
+    override suspend fun createPayment(
+        orderId: String,
+        customerId: String,
+        cityId: String,
+        middleware: Pair<Double, String>?,
+        pointOfInitiation: String,
+        billAmount: String,
+        tipAmount: String,
+        couponCode: String?,
+    ): CreatePaymentResponseDto? = withContext(dispatcher) {
+        val method = CreateMethodRequestDto(
+            "PAYLATER",
+            cityId,
+            "MAUCASH",
+            tipAmount
+        )
+        val methods = listOf(method)
+        // one coupon entry per character of the code, each carrying the whole code
+        val promotion = couponCode?.let {
+            couponCode.map {
+                PromotionCouponCode(
+                    code = couponCode
+                )
+            }
+        }
+        val request = CreatePaymentRequestDto(
+            orderId = orderId,
+            customerId = customerId,
+            cityId = cityId,
+            tip = billAmount,
+            method = methods,
+            couponCode = promotion
+        )
+        val api = PaylaterConnectionFactory.instance.retrofit.create(ApiBiller::class.java)
+        // A non-2xx reply yields a null body, so callers get null rather than an exception.
+        api.createPayment(request)
+            .body()
+    }
+
+    override suspend fun patchTransaction(transactionId: Int, status: String) =
+        withContext(dispatcher) {
+            // The status goes out as raw plain text, not as a JSON string.
+            val body =
+                status.toRequestBody("text/plain".toMediaTypeOrNull())
+            val api = PaylaterConnectionFactory.instance.retrofit.create(ApiBiller::class.java)
+
+            var response = api.updatePaylaterPayment(transactionId, body)
+
+            // A missing body always becomes a 400 with an empty body, whatever status the server
+            // actually returned.
+            val body2 = response.body()
+                ?: return@withContext Response.error(400, "".toResponseBody(null))
+
+            val transaction = PatchTransactionDto(
+                body2.id,
+                body2.transactionNumber,
+                body2.status,
+                body2.totalPrice
+            )
+
+            Response.success(
+                transaction
+            )
+        }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Each holder gets a new payment API by default; dispatcher stays null unless passed.
+ */
+class PaymentClientHolder(
+    val paymentClient: BalanceApi = PaymentClientProvider.instance.createPaymentApi(),
+    val dispatcher: CoroutineDispatcher? = null
+)

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.jaldezo.paylatersdk.paymentmethod.client.dto.PaylaterTransactionStatusResponse
+import retrofit2.Response
+
+suspend fun paymentStatusCoroutine(
+    qrTransactionId: Int,
+    transactionToken: String
+): Response<PaylaterTransactionStatusResponse> {
+    val res = PaylaterConnectionFactory.buildRetrofit()
+        .create(ApiPayment::class.java)
+        .getTransactionStatus(qrTransactionId, transactionToken)
+    return res
+}

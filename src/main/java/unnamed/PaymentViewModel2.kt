@@ -1,0 +1,64 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.jaldezo.paylatersdk.paylater.viewdata.PinToWebviewData
+import com.jaldezo.qrissdk.helper.data.EventData
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class PaymentViewModel2 : ViewModel() {
+    /**
+     * Turns uncaught coroutine failures into the error events below by writing through this view
+     * model.
+     */
+    val exceptionHandler: CoroutineExceptionHandler = PaymentErrorHandler(this)
+
+
+    /**
+     * Checkout inputs read by CreatePaymentCoroutine. Set them before it runs, since the defaults
+     * are empty strings and an amount of "0".
+     */
+    var customerName: String = ""
+    var customerEmail: String = ""
+
+    var amount: String = "0"
+    var orderNote: String = ""
+    var merchantId: String = ""
+    var promoCode: String? = null
+    var customerPhone: String = ""
+    var feeAmount: Pair<Double, String>? = null
+
+
+    /**
+     * Each LiveData is built by its factory object on first access, so an unobserved event is
+     * never allocated.
+     */
+    val loadingState: MutableLiveData<EventData<Any>> by lazy(LoadingLiveDataFactory)
+
+    val paylaterWebViewEvent: MutableLiveData<EventData<PinToWebviewData>> by lazy(
+        PaylaterWebViewLiveDataFactory
+    )
+
+    val paylaterNoUrlEvent
+            by lazy(PaylaterNoUrlLiveDataFactory)
+
+    val serverErrorEvent
+            by lazy(ServerErrorLiveDataFactory)
+
+    val networkErrorEvent
+            by lazy(NetworkErrorLiveDataFactory)
+
+    val pinMismatchEvent
+            by lazy(PinMismatchLiveDataFactory)
+
+    val pinLockedEvent
+            by lazy(PinLockedLiveDataFactory)
+
+    val exceptionEvent
+            by lazy(ExceptionLiveDataFactory)
+
+    val genericErrorEvent
+            by lazy(GenericErrorLiveDataFactory)
+
+
+}

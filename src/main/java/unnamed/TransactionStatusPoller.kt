@@ -1,0 +1,32 @@
+package unnamed
+
+import com.jaldezo.qrissdk.helper.data.EventData
+
+class TransactionStatusPoller(
+    val viewModel: PaylaterWebviewViewModel, val transactionId: Int, val reference: String,
+
+    ) {
+
+    /**
+     * Checks the status once. "IN_PROCESS" emits on resultLiveData. Any other status, a null body,
+     * or a null repository emits on closeLiveData.
+     */
+    suspend fun poll() {
+
+        val resp  = viewModel.repository?.let { unnamed.PaymentStatusCoroutine(transactionId,reference) }
+        val paymentStatusresponse=resp?.body()
+
+        if (paymentStatusresponse == null) {
+            viewModel.closeLiveData.value= EventData(null, Unit)
+            return
+        }
+
+
+        if (paymentStatusresponse.status == "IN_PROCESS") {
+            viewModel.resultLiveData.value=  EventData(null, Unit);
+        }else{
+            viewModel.closeLiveData.value=  EventData(null, Unit);
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class VoucherStorage(
+    dataConvert: DataConverter = DataConverter(),
+    private val sharedPreferenceFactory: AppContextHolder,
+) {
+
+    private val prefName = "jaldezo_cache_auth"
+
+    private var prefs: SharedPreferences? = null
+    /**
+     * Builds the preferences on first access from the holder's app context, then reuses them.
+     */
+    private val sharedPrefs: SharedPreferences
+        get() {
+            if (prefs == null) {
+                val myContext = sharedPreferenceFactory.appContext
+                prefs = myContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
+            }
+
+            return prefs!!
+        }
+
+    fun getSelectedVoucher(): LoproApplyVoucherViewData? {
+        // A missing or empty "SelectedVoucher" entry gives null. Otherwise Moshi parses the stored
+        // JSON, which may also yield null or throw on malformed input.
+        return sharedPrefs.getString("SelectedVoucher", "") !!.let {
+            if(it.isEmpty()) null
+            else {
+                val moshi = Moshi.Builder().build()
+                val jsonAdapter: JsonAdapter<LoproApplyVoucherViewData> = moshi.adapter(LoproApplyVoucherViewData::class.java)
+                val torrent = jsonAdapter.fromJson(it)
+                torrent
+            }
+        }
+    }
+    fun clearSelectedVoucher() {
+        val sharedPreferences = sharedPrefs
+        sharedPreferences.edit().remove("SelectedVoucher").apply()
+    }
+}
