@@ -2,6 +2,8 @@ package unnamed
 
 import android.annotation.SuppressLint
 import com.jaldezo.qrissdk.helper.JaldeZoQris
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,7 +49,7 @@ object ApiClientFactory {
 
         return Retrofit.Builder().baseUrl(url)
             .client(okhttpClient)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build()
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.jaldezo.qrissdk.helper.JaldeZoQris
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -42,7 +44,7 @@ object ApiClientProvider {
 
         return Retrofit.Builder().baseUrl(url)
             .client(okhttpClient)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build()
     }
 }

@@ -4,7 +4,7 @@ import com.jaldezo.qrissdk.client.dto.newbalance.NewBalanceResponse
 import retrofit2.Response
 import retrofit2.http.GET
 
-internal interface BalanceApi {
+interface BalanceApi {
     @GET("/payment-service/me/balance")
     suspend fun getBalance(): Response<NewBalanceResponse>
 }

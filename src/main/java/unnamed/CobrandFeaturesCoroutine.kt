@@ -11,5 +11,5 @@ class CobrandFeaturesCoroutine(private val repository: QrisRepository) {
      * Returns the raw Response. The caller must check the status.
      */
     suspend operator fun invoke(): Response<CobrandFeaturesResponse> =
-        repository.qrisApi.getCobrandFeatures()
+        repository.qrClient.getCobrandFeatures()
 }

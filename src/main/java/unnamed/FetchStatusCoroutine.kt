@@ -6,9 +6,9 @@ class FetchStatusCoroutine(
     private val repository: QrisRepository,
     private val page: Int
 ) {
-    suspend fun fetch(): Response<QrInquiryOtpResponse> {
+    suspend fun fetch(): Response<RetryOtpResponse> {
         return repository.qrClient.getInquiryOtps(
-            pageIndex = page
+            inquiryId = page
         )
     }
 }

@@ -5,7 +5,7 @@ object PaylaterClientHolder {
     /**
      * Nothing is cached here. Each call builds the service from the factory's Retrofit.
      */
-    fun getClient(): PaylaterClient {
-        return ApiClientFactory.createRetrofit().create(PaylaterClient::class.java)
+    fun getClient(): PaylaterTenorApi {
+        return ApiClientFactory.createRetrofit().create(PaylaterTenorApi::class.java)
     }
 }

@@ -12,5 +12,5 @@ class PaylaterMethodInquiryCoroutine(
      * The token fills the path. The amount is sent as a query value.
      */
     suspend operator fun invoke(): Response<QrPaylaterMethodInquiryResponse> =
-        repository.qrisApi.getPaylaterMethodInquiry(transactionToken, amount)
+        repository.qrClient.getPaylaterMethodInquiry(transactionToken, amount)
 }

@@ -15,6 +15,6 @@ class PaylaterTenorCoroutine(
     private val transType: String,
 ) {
     suspend operator fun invoke(): Response<PaylaterTenorResponse> {
-        return repository.paylaterTenorApi.getPaylaterTenor(merchantCode, goodsCode, mobile, amount, transType)
+        return repository.plClient.getPaylaterTenor(merchantCode, goodsCode, mobile, amount, transType)
     }
 }

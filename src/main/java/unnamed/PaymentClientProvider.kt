@@ -2,10 +2,10 @@ package unnamed
 
 object PaymentClientProvider {
     /**
-     * Creates a PaymentClient from PaymentRetrofitFactory's Retrofit on every call.
+     * Creates a BalanceApi from ApiClientFactory's Retrofit on every call.
      */
-    fun providePaymentApi(): PaymentClient {
-        return PaymentRetrofitFactory.createRetrofit().create(PaymentClient::class.java)
+    fun providePaymentApi(): BalanceApi {
+        return ApiClientFactory.createRetrofit().create(BalanceApi::class.java)
     }
 
 }

@@ -18,5 +18,5 @@ class PostInquiryCoroutine(
             .toRequestBody(
                 "application/qris".toMediaTypeOrNull(),
             )
-            .let { request -> repository.qrisApi.postInquiry(request) }
+            .let { request -> repository.qrClient.postInquiry(request) }
 }

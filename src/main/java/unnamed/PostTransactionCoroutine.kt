@@ -10,7 +10,7 @@ class PostTransactionCoroutine(
 ) {
     suspend fun post(): Response<QrTransactionResponse> {
         return repository.qrClient.createTransaction(
-            request = request
+            data = request
         )
     }
 }

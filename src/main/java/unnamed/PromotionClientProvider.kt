@@ -2,8 +2,8 @@ package unnamed
 
 internal object PromotionClientProvider {
 
-    fun getPromotionClient(): PromotionClient {
+    fun getPromotionClient(): VoucherApi {
         // Each call creates a new client proxy; nothing is cached here.
-        return ApiClientFactory.createRetrofit().create(PromotionClient::class.java)
+        return ApiClientFactory.createRetrofit().create(VoucherApi::class.java)
     }
 }

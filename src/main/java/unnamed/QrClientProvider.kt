@@ -2,10 +2,10 @@ package unnamed
 
 object QrClientProvider {
     /**
-     * Creates a QrClient from QrRetrofitFactory's Retrofit on every call.
+     * Creates a QrisApi from ApiClientFactory's Retrofit on every call.
      */
-    fun provideQrClient(): QrClient {
-        return QrRetrofitFactory.createRetrofit().create(QrClient::class.java)
+    fun createQrClient(): QrisApi {
+        return ApiClientFactory.createRetrofit().create(QrisApi::class.java)
     }
 
 }

@@ -62,7 +62,7 @@ interface QrisApi {
     ): Response<QrPaylaterMethodInquiryResponse>
 
     @GET("/qris-service/inquiries/{id}/otps")
-    suspend fun getInquiryOtps(@Path("id") inquiryId: Int): Response<QrInquiryOtpResponse>
+    suspend fun getInquiryOtps(@Path("id") inquiryId: Int): Response<RetryOtpResponse>
 
     /**
      * PATCH with no body: the id in the path is all the request carries.

@@ -21,7 +21,7 @@ class VoucherStorage(
     private val sharedPrefs: SharedPreferences
         get() {
             if (prefs == null) {
-                val myContext = sharedPreferenceFactory.appContext
+                val myContext = sharedPreferenceFactory.context
                 prefs = myContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
             }
 

@@ -10,18 +10,18 @@ enum class CobrandFeatures {
      * once.
      */
     PAYLATER_ON_US {
-        override fun getVisibility(): Boolean = JaldeZoQris.isPaylaterOnUs
+        override val visibility get() = JaldeZoQris.paylaterOnUs
     },
     PAYLATER_OFF_US {
-        override fun getVisibility(): Boolean =  JaldeZoQris.isPaylaterOffUs
+        override val visibility get() = JaldeZoQris.paylaterOffUs
     },
     VOUCHER {
-        override fun getVisibility(): Boolean = JaldeZoQris.isApplyVoucherEnable
+        override val visibility get() = JaldeZoQris.applyVoucherEnable
     },
     ;
 
     /*
     Cobrand visibility function
      */
-    abstract fun getVisibility(): Boolean
+    abstract val visibility: Boolean
 }

@@ -24,27 +24,41 @@ object JaldeZoQris {
     /**
      * Paylater flag
      */
+    @get:JvmName("paylaterFlag") @set:JvmName("paylaterFlag")
     var isPaylater = true
 
     /**
      * Paylater 'on us' flag
      */
-    var isPaylaterOnUs = false
+    var paylaterOnUs = false
 
     /**
      * Paylater 'off us' flag
      */
-    var isPaylaterOffUs = false
+    var paylaterOffUs = false
 
     /**
      * Apply voucher enable flag
      */
-    var isApplyVoucherEnable = false
+    var applyVoucherEnable = false
 
     /**
      * Snap flag
      */
+    @get:JvmName("snapFlag")
     var isSnap = true
+
+    val sdkConfig get() = SdkConfig
+
+    fun isCobrand() = isCobrand
+
+    fun setCobrand(cobrand: Boolean) { isCobrand = cobrand }
+
+    fun isSnap() = isSnap
+
+    fun isPaylater() = isPaylater
+
+    fun setPaylater(paylater: Boolean) { isPaylater = paylater }
 
     /**
      * Execute data
@@ -55,17 +69,7 @@ object JaldeZoQris {
         if (isSetup) {
             // A null context fails here with NullPointerException.
             val context: Context = jaldeZoQrisAuth.context!!
-            val packageName = context.packageName
-            val errorMessage = "Package --> $packageName"
-            Log.i("JaldeZo", errorMessage)
-            // isCobrand is false only for the two JaldeZo package names, compared ignoring case.
-            isCobrand = !packageName.equals(
-                "com.ada.astrapayupdate",
-                ignoreCase = true
-            ) && !packageName.equals(
-                "com.ada.jaldezo",
-                ignoreCase = true
-            )
+            setCoBrand(context)
             listener = jaldeZoQrisAuth.listener
             // A null isSnap becomes false here, although the JaldeZoQrisAuth default is true.
             isSnap = jaldeZoQrisAuth.isSnap ?: false
@@ -78,6 +82,20 @@ object JaldeZoQris {
         } else {
             throw Exception("JaldeZo QRIS need to be setup")
         }
+    }
+
+    fun setCoBrand(context: Context) {
+        val packageName = context.packageName
+        val errorMessage = "Package --> $packageName"
+        Log.i("JaldeZo", errorMessage)
+        // isCobrand is false only for the two JaldeZo package names, compared ignoring case.
+        isCobrand = !packageName.equals(
+            "com.ada.astrapayupdate",
+            ignoreCase = true
+        ) && !packageName.equals(
+            "com.ada.jaldezo",
+            ignoreCase = true
+        )
     }
 
     /**

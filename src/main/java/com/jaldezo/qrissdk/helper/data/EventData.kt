@@ -1,6 +1,19 @@
 package com.jaldezo.qrissdk.helper.data
 
-open class EventData<out T>(val message: String = "OK", val content: T? = null) {
+/**
+ * Callers name the payload after what it carries (data, isSufficient, targetData, action); each
+ * is the content.
+ */
+open class EventData<out T>(
+    val message: String? = "OK",
+    content: T? = null,
+    data: T? = null,
+    isSufficient: T? = null,
+    targetData: T? = null,
+    action: T? = null
+) {
+    val content: T? = content ?: data ?: isSufficient ?: targetData ?: action
+
     private var hasBeenHandled = false
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class OtpStatusResponse(
+data class OtpStatusResponse(
     @Json(name = "attemptRetryIn") val attemptRetryIn: Long = 0,
     @Json(name = "attemptCount") val attemptCount: Long = 0,
     @Json(name = "limitRetryIn") val limitRetryIn: Long = 0,

@@ -8,10 +8,10 @@ internal object PinErrorConverter {
     fun toErrorAction(errorData: BadRequestResponse): PinErrorAction {
         // Null details give an empty code, and an empty details list makes first() throw; both end
         // at DEFAULT_ERROR_PIN.
-        val code = errorData.details?.first()?.code.orEmpty()
         var retryCount = ""
 
         return try {
+            val code = errorData.details?.first()?.code.orEmpty()
             // Only the first detail is read; if retryCount appears twice, the last entry wins.
             if (errorData.details?.first()?.additionalData?.isNotEmpty() == true) {
                 errorData.details?.first()?.additionalData!!.forEach {

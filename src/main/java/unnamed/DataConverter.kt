@@ -1,18 +1,19 @@
-package com.jaldezo.qrissdk.helper.data
+package unnamed
 
 import androidx.annotation.Keep
+import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
 import com.squareup.moshi.Moshi
-import unnamed.DoubleToLongAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 @Keep
-internal class DataConvert {
+class DataConverter {
 
     inline fun <reified T : Any> toData(data: String): T? {
         // Empty input returns null instead of reaching the parser.
         if (data.isEmpty()) {
             return null
         }
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter = moshi.adapter(T::class.java)
         return adapter.fromJson(data)
     }
@@ -26,6 +27,7 @@ internal class DataConvert {
         val moshi = Moshi
             .Builder()
             .add(DoubleToLongAdapter())
+            .add(KotlinJsonAdapterFactory())
             .build()
         // The map is serialized to JSON and parsed back into T; only this path registers
         // DoubleToLongAdapter.
@@ -37,8 +39,21 @@ internal class DataConvert {
     inline fun <reified T : Any> toJson(data: T?): String {
         val moshi = Moshi
             .Builder()
+            .add(KotlinJsonAdapterFactory())
             .build()
         val adapter = moshi.adapter(T::class.java)
         return adapter.toJson(data)
     }
+
+    inline fun <reified T : Any> convert(data: String): T? = toData(data)
+
+    inline fun <reified T : Any> convert(data: T): String = toJson(data)
+
+    inline fun <reified T : Any> fromClassEntityToJson(data: T?): String = toJson(data)
+
+    inline fun <reified T : Any> transactionDataStringToObject(data: String): T? = toData(data)
+
+    inline fun <reified T : Any> getParsedJsonObject(data: String): T? = toData(data)
+
+    fun convertResultToBadRequest(data: String): BadRequestResponse? = toData(data)
 }

@@ -1,0 +1,77 @@
+package unnamed
+
+import com.jaldezo.qrissdk.helper.JaldeZoQris
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ApiClientFactoryTest {
+    private val server = MockWebServer()
+    private val client = OkHttpClient.Builder().addInterceptor(ApiClientFactory.getInterceptor()).build()
+
+    @Before
+    fun setUp() {
+        server.start()
+        JaldeZoQris.setup("sdk-token", JaldeZoQris.Build.SIT)
+        JaldeZoQris.SdkConfig.authorizationToken = "auth-token"
+        JaldeZoQris.SdkConfig.extraValue = "trx-token"
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun call(status: Int, body: String = "{}", qris: Boolean = false) {
+        server.enqueue(MockResponse().setResponseCode(status).setBody(body))
+        val request = Request.Builder().url(server.url("/qris-service/inquiries"))
+            .apply { if (qris) header("isJsonType", "false") }
+            .post("000201".toRequestBody()).build()
+        client.newCall(request).execute().close()
+    }
+
+    @Test
+    fun `headers carry the tokens and the marker header picks the content type`() {
+        JaldeZoQris.setCobrand(false)
+        call(200, qris = true)
+        val sent = server.takeRequest()
+        assertEquals("application/qris", sent.getHeader("Content-Type"))
+        assertNull(sent.getHeader("isJsonType"))
+        assertEquals("sdk-token", sent.getHeader("X-SDK-Token"))
+        assertEquals("trx-token", sent.getHeader("X-Transaction-Token"))
+        assertEquals("Bearer auth-token", sent.getHeader("Authorization"))
+        assertEquals("COM_JALDEZO", sent.getHeader("x-identity"))
+
+        JaldeZoQris.setCobrand(true)
+        JaldeZoQris.isSnap = true
+        call(200)
+        val snap = server.takeRequest()
+        assertEquals("application/json", snap.getHeader("Content-Type"))
+        assertEquals("SERVICE_SNAP", snap.getHeader("x-identity"))
+    }
+
+    @Test
+    fun `error statuses become the exceptions the view models handle`() {
+        val error = assertThrows(BadRequestException::class.java) {
+            call(400, """{"details":[{"code":"PIN-NOT-MATCH","defaultMessage":"merchant is not allowed",""" +
+                    """"additionalData":[{"key":"retryCount","value":"2"}]}]}""")
+        }
+        val detail = error.errorData.details!!.first()!!
+        assertEquals("PIN-NOT-MATCH", detail.code)
+        assertEquals("2", detail.additionalData!!.first().value)
+        assertThrows(InvalidTokenException::class.java) { call(401) }
+        assertThrows(InvalidTokenException::class.java) { call(403) }
+        assertThrows(NetworkException::class.java) { call(404) }
+        assertThrows(ServiceIOException::class.java) { call(503) }
+        call(200)
+    }
+}
