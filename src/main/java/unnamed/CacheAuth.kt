@@ -7,9 +7,9 @@ import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-class VoucherStorage(
+class CacheAuth(
     dataConvert: DataConverter = DataConverter(),
-    private val sharedPreferenceFactory: AppContextHolder,
+    private val sharedPreferenceFactory: SharedPreferenceFactory,
 ) {
 
     private val prefName = "jaldezo_cache_auth"
@@ -27,6 +27,15 @@ class VoucherStorage(
 
             return prefs!!
         }
+
+    val preferences: SharedPreferences get() = sharedPrefs
+
+    /**
+     * Opens the preferences now rather than on first use.
+     */
+    fun init() {
+        sharedPrefs
+    }
 
     fun getSelectedVoucher(): LoproApplyVoucherViewData? {
         // A missing or empty "SelectedVoucher" entry gives null. Otherwise Moshi parses the stored

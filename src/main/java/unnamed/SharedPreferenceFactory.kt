@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Holds a Context exactly as it was passed in.
  */
-class AppContextHolder(val context: Context)
+class SharedPreferenceFactory(val context: Context)
