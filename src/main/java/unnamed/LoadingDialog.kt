@@ -25,6 +25,10 @@ class LoadingDialog(context: Context) {
         }
     }
 
+    fun show() = showLoading()
+
+    fun hide() = dismissLoading()
+
     fun dismissLoading() {
         dialog?.let {
             dialog?.dismiss()

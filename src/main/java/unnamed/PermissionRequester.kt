@@ -13,7 +13,7 @@ class PermissionRequester(private val context: Context) {
      * Returns true only if the permission is already granted. Otherwise it launches the request
      * and returns false, and the result arrives through the launcher.
      */
-    fun requestPermission(
+    fun checkAndRequest(
         permission: String,
         launcher: ActivityResultLauncher<String>
     ): Boolean {

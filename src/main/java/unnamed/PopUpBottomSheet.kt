@@ -20,6 +20,8 @@ class PopUpBottomSheet(context: Context) {
         dialog?.setCancelable(false)
     }
 
+    fun show(data: DialogPopUpViewData, onActionPrimary: ((String) -> Unit)?) = showPopUp(data, onActionPrimary)
+
     fun showPopUp(data: DialogPopUpViewData, onConfirm: ((String) -> Unit)?) {
         binding.titleDialogCustom.text = data.title
         binding.descDialogCustom.text = data.desc

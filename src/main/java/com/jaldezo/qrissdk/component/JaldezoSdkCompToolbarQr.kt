@@ -80,7 +80,7 @@ class JaldezoSdkCompToolbarQr : FrameLayout {
         binding.titleLabel.text = "Secure payment with "
         binding.titleLabel.setTextColor(ContextCompat.getColor(context, R.color.jaldezo_sdk_white))
         binding.backButton.setColorFilter(ContextCompat.getColor(context, R.color.jaldezo_sdk_white), PorterDuff.Mode.SRC_IN)
-        binding.toolbarLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.jaldezo_sdk_blue))
+        binding.constraintRoot.setBackgroundColor(ContextCompat.getColor(context, R.color.jaldezo_sdk_blue))
         binding.logoImage.visibility = View.VISIBLE
         binding.patternImage.visibility = View.VISIBLE
     }

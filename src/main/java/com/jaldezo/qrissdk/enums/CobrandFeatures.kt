@@ -18,6 +18,9 @@ enum class CobrandFeatures {
     VOUCHER {
         override val visibility get() = JaldeZoQris.applyVoucherEnable
     },
+    QRIS_CPM {
+        override val visibility get() = JaldeZoQris.qrisCpmEnable
+    },
     ;
 
     /*

@@ -43,6 +43,11 @@ object JaldeZoQris {
     var applyVoucherEnable = false
 
     /**
+     * Show own QR (QRIS CPM) enable flag
+     */
+    var qrisCpmEnable = false
+
+    /**
      * Snap flag
      */
     @get:JvmName("snapFlag")

@@ -9,22 +9,22 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.enums.CobrandFeatures
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.jaldezo.qrissdk.helper.EventType
-import com.jaldezo.qrissdk.helper.data.DataConvert
 import com.jaldezo.qrissdk.helper.data.EventObserver
 import com.jaldezo.qrissdk.ui.qrscanner.viewdata.DialogPopUpViewData
-import unnamed.APLogAnalytic
+import com.jaldezo.paylatersdk.util.ModuleDlgSheetInfoWithTitle
+import unnamed.ApLogAnalytic
 import unnamed.BaseFragment
 import unnamed.CacheAuth
-import unnamed.DialogBottomSheet
-import unnamed.DialogLoading
-import unnamed.DialogPopup
+import unnamed.DataConverter
+import unnamed.LoadingDialog
+import unnamed.PopUpBottomSheet
 import unnamed.PermissionRequester
-import unnamed.QrScanRepository
+import unnamed.QrisRepository
 import unnamed.QrScanV2FragmentBinding
 import unnamed.SharedPreferenceFactory
 
@@ -36,20 +36,20 @@ import unnamed.SharedPreferenceFactory
 internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_fragment) {
     internal lateinit var binding: QrScanV2FragmentBinding
     private lateinit var viewModel: QrScanViewModel
-    private val dialogBottomSheet: DialogBottomSheet by lazy {
-        DialogBottomSheet(requireContext())
+    private val dialogBottomSheet: ModuleDlgSheetInfoWithTitle by lazy {
+        ModuleDlgSheetInfoWithTitle()
     }
-    private val dialogLoading: DialogLoading by lazy {
-        DialogLoading(requireContext())
+    private val dialogLoading: LoadingDialog by lazy {
+        LoadingDialog(requireContext())
     }
-    private val dialogPopup: DialogPopup by lazy {
-        DialogPopup(requireContext())
+    private val dialogPopup: PopUpBottomSheet by lazy {
+        PopUpBottomSheet(requireContext())
     }
     private val permissionRequester: PermissionRequester by lazy {
         PermissionRequester(requireContext())
     }
-    private val dataConvert: DataConvert by lazy {
-        DataConvert()
+    private val dataConvert: DataConverter by lazy {
+        DataConverter()
     }
     private val sharedPreferenceFactory: SharedPreferenceFactory by lazy {
         SharedPreferenceFactory(requireContext())
@@ -58,7 +58,7 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
     private val args: QrScanV2FragmentArgs by navArgs()
     private var callback: String = ""
     private lateinit var cacheAuth: CacheAuth;
-    private lateinit var apLogAnalytic: APLogAnalytic
+    private lateinit var apLogAnalytic: ApLogAnalytic
 
     /**
      * A denial leaves the camera off, and nothing here asks again.
@@ -98,9 +98,9 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
         viewModel.sendAnalyticsQris("QRIS Scan Bottomsheet Tidak Teridentifikasi Opened")
         val data = DialogPopUpViewData(
             title = "QR Tidak Teridentifikasi",
-            message = "Maaf kode QR ini tidak terdaftar di sistem kami, coba scan kode lainnya ya.",
-            icon = R.drawable.jaldezo_sdk_illustration_rejected,
-            labelBtnDismiss = getString(R.string.register_back_button)
+            desc = "Maaf kode QR ini tidak terdaftar di sistem kami, coba scan kode lainnya ya.",
+            image = R.drawable.jaldezo_sdk_illustration_rejected,
+            button = getString(R.string.register_back_button)
         )
 
         dialogPopup.show(
@@ -118,16 +118,16 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
     private fun showErrorNetworkDialog() {
         viewModel.sendAnalyticsQris("QRIS Scan Bottomsheet Error Network Opened")
         dialogBottomSheet.show(
-            isShowIcon = true,
-            toolbarIcon = R.drawable.jaldezo_sdk_ic_connection_lost,
-            titleToolbar = "Internet Terputus",
-            subtitleToolbar = "Periksa koneksi internet kamu dan coba lagi.",
-            buttonLabel1 = getString(R.string.retry),
-            onPrimaryClick = {
+            context = requireContext(),
+            icon = R.drawable.jaldezo_sdk_ic_connection_lost,
+            title = "Internet Terputus",
+            message = "Periksa koneksi internet kamu dan coba lagi.",
+            btnFirstTitle = getString(R.string.retry),
+            onBtnFirstClick = {
                 binding.qrCameraScan.resumeScan()
                 viewModel.sendAnalyticsQris("QRIS Scan Bottomsheet ErrorNetwork Clicked")
             },
-            onDismiss = {
+            onDialogCancel = {
                 binding.qrCameraScan.resumeScan()
                 viewModel.sendAnalyticsQris("QRIS Scan Bottomsheet ErrorNetwork Clicked")
             }
@@ -137,9 +137,9 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
     private fun showErrorFraudDialog() {
         val data = DialogPopUpViewData(
             title = "QR Tidak Dikenali",
-            message = "Maaf, kode QR ini tidak dapat dikenali pada sistem kami.",
-            icon = R.drawable.jaldezo_sdk_illustration_rejected,
-            labelBtnDismiss = getString(R.string.register_back_button)
+            desc = "Maaf, kode QR ini tidak dapat dikenali pada sistem kami.",
+            image = R.drawable.jaldezo_sdk_illustration_rejected,
+            button = getString(R.string.register_back_button)
         )
 
         dialogPopup.show(
@@ -156,9 +156,9 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
     private fun showErrorSdkTokenNotValidDialog() {
         val data = DialogPopUpViewData(
             title = "Gagal Menghubungkan",
-            message = "Silakan coba lagi nanti atau hubungi pusat bantuan.",
-            icon = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
-            labelBtnDismiss = getString(R.string.register_back_button)
+            desc = "Silakan coba lagi nanti atau hubungi pusat bantuan.",
+            image = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
+            button = getString(R.string.register_back_button)
         )
 
         dialogPopup.show(
@@ -195,7 +195,7 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
         )
 
         apLogAnalytic=aPLogAnalytic()
-        val repository = QrScanRepository(cacheAuth = cacheAuth)
+        val repository = QrisRepository()
         // The ViewModel is scoped to this fragment, so it outlives configuration changes but not
         // the fragment itself.
         viewModel = ViewModelProvider(
@@ -272,7 +272,7 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
             viewModel.requestInquiryQr(it)
         }
 
-        binding.toolbar.setOnBackListener {
+        binding.toolbar.setIconClickListener {
             JaldeZoQris.listener?.onCancel()
             activity?.finish()
         }
@@ -296,7 +296,7 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
             }
         }
 
-        binding.btnQrCodeCpm.setOnClick {
+        binding.btnQrCodeCpm.setOnClickListener {
             navigate(QrScanV2FragmentDirections.actionQrScanV2FragmentToQrGenerateQrCpmFragment())
         }
     }

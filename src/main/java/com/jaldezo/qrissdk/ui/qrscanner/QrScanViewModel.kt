@@ -21,11 +21,20 @@ import unnamed.CobrandFeaturesCoroutine
 import unnamed.ErrorViewModel
 import unnamed.InvalidTokenException
 import unnamed.PostInquiryCoroutine
-import unnamed.QrPaymentRepository
+import unnamed.ApLogAnalytic
+import unnamed.CacheAuth
+import unnamed.QrisRepository
 
 class QrScanViewModel(
-    private val qrService: QrPaymentRepository = QrPaymentRepository()
+    private val qrService: QrisRepository = QrisRepository(),
+    private val cacheAuth: CacheAuth,
+    private val apLogAnalytic: ApLogAnalytic
 ) : ErrorViewModel() {
+
+    fun sendAnalyticsQris(eventName: String) = apLogAnalytic.logEvent(eventName)
+
+    fun sendAnalyticsQrisWtihEventParameter(eventName: String, message: String) =
+        apLogAnalytic.logEvent(eventName, mapOf("message" to message))
 
     /**
      * Only InvalidTokenException produces an event. Any other exception is consumed here without a
@@ -98,7 +107,7 @@ class QrScanViewModel(
         viewModelScope.launch(exceptionHandler) {
             // The request runs on the repository's dispatcher. The LiveData writes below run after
             // returning to viewModelScope, because setting value requires the main thread.
-            val response = withContext(qrService.resolveDispatcher(), PostInquiryCoroutine(rawQr, qrService))
+            val response = withContext(qrService.resolveDispatcher()) { PostInquiryCoroutine(rawQr, qrService)() }
             // A null body throws, and the error is handled by exceptionHandler.
             val data = response.body()!!
             val dataInquiry = InquiryViewData(
@@ -143,7 +152,7 @@ class QrScanViewModel(
     fun requestCobrandFeatures() {
         viewModelScope.launch(exceptionGetFeatures) {
             val response =
-                withContext(qrService.resolveDispatcher(), CobrandFeaturesCoroutine(qrService))
+                withContext(qrService.resolveDispatcher()) { CobrandFeaturesCoroutine(qrService)() }
             // A null body or null content throws here and reaches exceptionGetFeatures. An empty
             // list resets paylaterOnUs and applyVoucherEnable but leaves paylaterOffUs as it was.
             if (response.body()?.content!!.isEmpty()) {
@@ -175,6 +184,9 @@ class QrScanViewModel(
                             } else {
                                 JaldeZoQris.applyVoucherEnable = false
                             }
+                        }
+                        CobrandFeatures.QRIS_CPM.name -> {
+                            JaldeZoQris.qrisCpmEnable = it?.status == CobrandFeatureStatus.ACTIVE.name
                         }
                     }
                 }

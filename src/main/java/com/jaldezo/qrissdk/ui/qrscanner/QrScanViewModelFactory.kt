@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ApLogAnalytic
 import unnamed.CacheAuth
-import unnamed.QrService
+import unnamed.QrisRepository
 
 class QrScanViewModelFactory(
-    private val qrService: QrService,
+    private val qrService: QrisRepository,
     private val cacheAuth: CacheAuth,
     private val apLogAnalytic: ApLogAnalytic
 ) : ViewModelProvider.Factory {
@@ -16,7 +16,7 @@ class QrScanViewModelFactory(
      * modelClass is ignored and a QrScanViewModel is always returned, so this factory must only be
      * asked for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return QrScanViewModel(qrService, cacheAuth, apLogAnalytic) as T
     }
