@@ -21,13 +21,13 @@ public final class ButtonErrorLabelBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final MaterialButton btnPayComp;
+    public final MaterialButton payButton;
 
     @NonNull
-    public final MaterialButton btnPayCompOutlined;
+    public final MaterialButton payButtonOutlined;
 
     @NonNull
-    public final TextView labelErrorMsg;
+    public final TextView errorMessage;
 
     public ButtonErrorLabelBinding(
             @NonNull LinearLayoutCompat rootView,
@@ -36,9 +36,9 @@ public final class ButtonErrorLabelBinding implements ViewBinding {
             @NonNull TextView labelErrorMsg
     ) {
         this.rootView = rootView;
-        this.btnPayComp = btnPayComp;
-        this.btnPayCompOutlined = btnPayCompOutlined;
-        this.labelErrorMsg = labelErrorMsg;
+        this.payButton = btnPayComp;
+        this.payButtonOutlined = btnPayCompOutlined;
+        this.errorMessage = labelErrorMsg;
     }
 
     @NonNull

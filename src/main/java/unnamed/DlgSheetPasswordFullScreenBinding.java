@@ -27,7 +27,7 @@ public final class DlgSheetPasswordFullScreenBinding implements ViewBinding {
     public final CompKeyboardPinView keyboardPinView;
 
     @NonNull
-    public final PinEntryEditText pinEntry;
+    public final PinEntryEditText password;
 
     @NonNull
     public final JaldezoSdkCompToolbarQr toolbar;
@@ -37,10 +37,10 @@ public final class DlgSheetPasswordFullScreenBinding implements ViewBinding {
      * constructor's errorTextView parameter.
      */
     @NonNull
-    public final TextView errorText;
+    public final TextView tvErrorIncorrectPin;
 
     /**
-     * The seventh parameter, errorTextView, is the one stored in the errorText field. The eighth,
+     * The seventh parameter, errorTextView, is the one stored in the tvErrorIncorrectPin field. The eighth,
      * errorText, is dropped together with clPin and iconView.
      */
     public DlgSheetPasswordFullScreenBinding(@NonNull ConstraintLayout rootLayout,
@@ -50,9 +50,9 @@ public final class DlgSheetPasswordFullScreenBinding implements ViewBinding {
             @NonNull TextView errorText) {
         this.root = rootLayout;
         this.keyboardPinView = keyboardPinView;
-        this.pinEntry = pinEntry;
+        this.password = pinEntry;
         this.toolbar = toolbar;
-        this.errorText = errorTextView;
+        this.tvErrorIncorrectPin = errorTextView;
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class DlgSheetPasswordFullScreenBinding implements ViewBinding {
             }
 
             // Both trailing arguments are TextViews, so swapping them compiles. The seventh
-            // position decides which view the errorText field exposes.
+            // position decides which view the tvErrorIncorrectPin field exposes.
             return new DlgSheetPasswordFullScreenBinding((ConstraintLayout) root, clPin, keyboardPinView, iconView, pinEntry, toolbar, errorText, errorTextView);
         }
         String missingId = root.getResources().getResourceName(id);

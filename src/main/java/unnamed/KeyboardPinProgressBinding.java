@@ -25,7 +25,7 @@ public final class KeyboardPinProgressBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
-    public final PinEntryEditText pinEntry;
+    public final PinEntryEditText password;
 
     @NonNull
     public final LinearLayout container;
@@ -45,7 +45,7 @@ public final class KeyboardPinProgressBinding implements ViewBinding {
             @NonNull CircularProgressIndicator progressIndicator) {
         this.root = rootView;
         this.titleText = titleText;
-        this.pinEntry = pinEntry;
+        this.password = pinEntry;
         this.container = container;
         this.progressIndicator = progressIndicator;
     }

@@ -173,7 +173,7 @@ class OtpBottomSheet(
         val layoutParams = button.layoutParams as LinearLayout.LayoutParams
 
         // While the keyboard is open, the pixel margin is converted from dp once more.
-        layoutParams.bottomMargin = if (keyboardEvent.isOpen()) {
+        layoutParams.bottomMargin = if (keyboardEvent.isOpen) {
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 singleMarginPx.toFloat(),

@@ -80,7 +80,7 @@ class PasswordBottomSheet(val activityCtx: Context) : BottomSheetDialogFragment(
         // Resize mode keeps the PIN field and keypad above the soft keyboard.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher?) :
-    PayLaterPaymentClient(dispatcher) {
+internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher? = null) :
+    PaylaterRepository(dispatcher) {
 
     override suspend fun fetchPaylaterInquiry(
         inquiryId: String,
@@ -47,23 +47,23 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher?) :
             // The paylater entry is always first; the other entries are added only when they
             // apply.
             payments.add(Payments(
-                paymentFacilityId = "PAYLATER",
+                method = "PAYLATER",
                 amount = paylaterAmount.toDouble(),
-                paymentDetails = "MAUCASH",
-                paymentTransactionId=otpTransactionId
+                partner = "MAUCASH",
+                tenor=otpTransactionId
             ))
 
             // A zero balance share ("0" or "0.00") adds no BALANCE entry. Any amount string that
             // is not numeric throws NumberFormatException.
             if (jaldeZoAmount.toDouble() != 0.0)
-                payments.add(Payments(paymentFacilityId = "BALANCE", amount = jaldeZoAmount.toDouble(), paymentDetails = "" , paymentTransactionId = ""))
+                payments.add(Payments(method = "BALANCE", amount = jaldeZoAmount.toDouble(), partner = "" , tenor = ""))
 
             if (voucherDetails != null)
                 payments.add(
                     Payments(
-                        paymentFacilityId = "VOUCHER",
+                        method = "VOUCHER",
                         amount = voucherDetails.first,
-                        paymentEwalletId = voucherDetails.second
+                        code = voucherDetails.second
                     )
                 )
 
@@ -77,11 +77,11 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher?) :
             val res = PaylaterConnectionFactory.retrofit.create(ApiQris::class.java)
                 .createTransaction(
                     QrTransactionRequest(
-                        mDeductedAmount = jaldeZoAmount.toDouble(),
-                        mAmount = rawAmount.toDouble(),
-                        paymentList = payments,
-                        promotionCouponCodes = promoCodes,
-                        notes = paymentFacilityId
+                        tipAmount = jaldeZoAmount.toDouble(),
+                        amount = rawAmount.toDouble(),
+                        payments = payments,
+                        promotions = promoCodes,
+                        pin = paymentFacilityId
                     )
                 ).body()!!
 
@@ -116,7 +116,7 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher?) :
             } else {
                 Response.success(
                     PatchTransactionDto(
-                        id = response.id,
+                        transactionId = response.id,
                         transactionNumber = response.transactionNumber,
                         status = response.status
                     )

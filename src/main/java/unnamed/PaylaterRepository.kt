@@ -12,7 +12,7 @@ abstract class PaylaterRepository(dispatcher: CoroutineDispatcher? = null) {
      * Dispatchers.IO unless a dispatcher is passed in; subclasses may override it.
      */
     open val dispatcher = dispatcher ?: Dispatchers.IO
-    abstract suspend fun fetchPaylaterInquiry(transactionToken: String, totalPrice: Double): Response<PaylaterInquiryNewResponse>
+    abstract suspend fun fetchPaylaterInquiry(inquiryId: String, amount: Double): Response<PaylaterInquiryNewResponse>
     /**
      * totalPrice is a String here but a Double in fetchPaylaterInquiry; discount is an optional
      * amount paired with a string.
@@ -26,7 +26,7 @@ abstract class PaylaterRepository(dispatcher: CoroutineDispatcher? = null) {
         transactionToken: String,
         totalPrice: String,
         remark: String?
-    ):  CreatePaymentResponseDto
+    ):  CreatePaymentResponseDto?
     abstract suspend fun patchTransaction(id: Int, transactionToken: String): Response<PatchTransactionDto>
 
 }

@@ -45,7 +45,7 @@ class PinEntryDialog(activityCtx: Context) {
     }
 
     fun setupDismissAndFocus(): Unit = with(binding) {
-        toolbar.setOnBackClickListener {
+        toolbar.setIconClickListener {
             dialog?.dismiss()
             scheduleClear()
         }
@@ -63,7 +63,7 @@ class PinEntryDialog(activityCtx: Context) {
             override fun afterTextChanged(s: Editable?) {
                 val length = s.toString().length
                 if (length > 0) {
-                    tvErrorIncorrectPin.setVisibility(false)
+                    tvErrorIncorrectPin.setVisibility(View.GONE)
                 }
             }
         })

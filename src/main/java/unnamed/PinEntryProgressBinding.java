@@ -12,26 +12,26 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * Binding for a PIN entry with a progress indicator, built only through its constructor.
+ * Binding for a PIN entry with a progress indicator (layout jaldezo_sdk_dlg_sheet_otp).
  */
 public final class PinEntryProgressBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton btnSubmit;
 
     @NonNull
-    public final TextView textFirst;
+    public final TextView labelErrorOtp;
 
     @NonNull
-    public final TextView textSecond;
+    public final TextView labelResendOtp;
 
     @NonNull
-    public final PinEntryEditText pinEntry;
+    public final PinEntryEditText otp;
 
     @NonNull
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator wait;
 
     /**
      * textThird, whole_layout and pinEntryLayout are declared non-null but not stored. The six
@@ -43,16 +43,29 @@ public final class PinEntryProgressBinding implements ViewBinding {
             @NonNull LinearLayout whole_layout, @NonNull PinEntryEditText pinEntry,
             @NonNull LinearLayout pinEntryLayout, @NonNull CircularProgressIndicator progressIndicator) {
         this.root = rootView;
-        this.button = button;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
-        this.pinEntry = pinEntry;
-        this.progressIndicator = progressIndicator;
+        this.btnSubmit = button;
+        this.labelErrorOtp = textFirst;
+        this.labelResendOtp = textSecond;
+        this.otp = pinEntry;
+        this.wait = progressIndicator;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static PinEntryProgressBinding bind(@NonNull View rootView) {
+        return new PinEntryProgressBinding((LinearLayout) rootView,
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.btnSubmit),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.labelErrorOtp),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.labelResendOtp),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.labelTitle),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.layoutOtpForm),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.otp),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.layoutOtp),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.wait));
     }
 }

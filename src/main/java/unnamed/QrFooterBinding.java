@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * View binding over a LinearLayout root with download and share buttons and two text views. No
- * inflate or bind method exists, so the caller passes in every view.
+ * View binding over a LinearLayout root with two buttons and two text views (layout
+ * dlg_sheet_info_confirmation).
  */
 public final class QrFooterBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final android.widget.LinearLayout rootView;
 
   @androidx.annotation.NonNull
-  public final com.google.android.material.button.MaterialButton downloadBtnTv;
+  public final com.google.android.material.button.MaterialButton firstButton;
 
   @androidx.annotation.NonNull
-  public final com.google.android.material.button.MaterialButton shareBtnTv;
+  public final com.google.android.material.button.MaterialButton secondButton;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView nextSubText;
+  public final android.widget.TextView leftText;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView nextText;
+  public final android.widget.TextView title;
 
   // contentLayout is accepted but not kept
   public QrFooterBinding(
@@ -29,10 +29,10 @@ public final class QrFooterBinding implements androidx.viewbinding.ViewBinding {
       @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout,
       @androidx.annotation.NonNull android.widget.TextView nextText) {
     this.rootView = rootView;
-    this.downloadBtnTv = downloadBtnTv;
-    this.shareBtnTv = shareBtnTv;
-    this.nextSubText = nextSubText;
-    this.nextText = nextText;
+    this.firstButton = downloadBtnTv;
+    this.secondButton = shareBtnTv;
+    this.leftText = nextSubText;
+    this.title = nextText;
   }
 
   @Override
@@ -42,4 +42,13 @@ public final class QrFooterBinding implements androidx.viewbinding.ViewBinding {
     return rootView;
   }
 
+  @androidx.annotation.NonNull
+  public static QrFooterBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+    return new QrFooterBinding((android.widget.LinearLayout) rootView,
+        androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.firstButton),
+        androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.secondButton),
+        androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.leftText),
+        androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.contentLayout),
+        androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.title));
+  }
 }

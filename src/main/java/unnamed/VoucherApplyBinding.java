@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jaldezo.qrissdk.R;
 
 /**
- * Binding for the apply-voucher component. containerLayout and rootView refer to the same
+ * Binding for the apply-voucher component. layoutApplyVoucher and rootView refer to the same
  * LinearLayoutCompat, because inflate passes the root for both.
  */
 public final class VoucherApplyBinding implements ViewBinding {
@@ -21,16 +21,16 @@ public final class VoucherApplyBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final LinearLayoutCompat applyVoucherJaldezo;
+    public final LinearLayoutCompat applyVoucher;
 
     @NonNull
-    public final ImageView ivVoucher;
+    public final ImageView arrowImage;
 
     @NonNull
-    public final LinearLayoutCompat containerLayout;
+    public final LinearLayoutCompat layoutApplyVoucher;
 
     @NonNull
-    public final TextView tvCashbackInfo;
+    public final TextView cashbackText;
 
     @NonNull
     public final TextView tvTotalVoucherUsed;
@@ -47,10 +47,10 @@ public final class VoucherApplyBinding implements ViewBinding {
             @NonNull TextView tvTotalVoucherUsed
     ) {
         this.rootView = rootView;
-        this.applyVoucherJaldezo = applyVoucherJaldezo;
-        this.ivVoucher = ivVoucher;
-        this.containerLayout = containerLayout;
-        this.tvCashbackInfo = tvCashbackInfo;
+        this.applyVoucher = applyVoucherJaldezo;
+        this.arrowImage = ivVoucher;
+        this.layoutApplyVoucher = containerLayout;
+        this.cashbackText = tvCashbackInfo;
         this.tvTotalVoucherUsed = tvTotalVoucherUsed;
     }
 

@@ -151,7 +151,7 @@ class PaymentMethodViewModel: ViewModel() {
      * This is read once when the view model is built. If configuration is not set by then, it
      * stays null, and both fetches take their null paths.
      */
-    var service : PaylaterRepository? = PaylaterConfiguration.config?.serviceMode?.repository
+    var service : PaylaterRepository? = PaylaterConfiguration.config?.serviceMode?.getRepository()
 
     fun getBalanceUser(amount: Double) {
         // Runs concurrently with the paylater inquiry started by loadData. Any throw goes to
@@ -159,7 +159,7 @@ class PaymentMethodViewModel: ViewModel() {
         viewModelScope.launch(balanceCouroutineExceptionHandler) {
             // A null service skips the call, so the balance falls back to 0 and any positive
             // amount is reported as insufficient.
-            val balanceResponse = service?.let { withContext(it.getDispatcher(), UserBalanceCall()) } as UserBalanceResponseDto?
+            val balanceResponse = service?.let { withContext(it.dispatcher) { UserBalanceCall()() } } as UserBalanceResponseDto?
             val balanceValue = balanceResponse?.balance ?: 0.0
             // The balance is truncated before the comparison below. For example, a balance of
             // 12500.75 becomes 12500, and an amount of 12500.5 is then insufficient.

@@ -33,7 +33,7 @@ class DlgSheetInfoConfirmation {
         val view = LayoutInflater.from(context).inflate(com.jaldezo.qrissdk.R.layout.dlg_sheet_info_confirmation, null, false)
         binding = QrFooterBinding.bind(view)
         binding.title.text = title
-        setVisibleOrGone(binding.title,true)
+        binding.title.setVisibleOrGone(true)
         binding.leftText.text = message
         binding.firstButton.text = btnFirstTitle
         binding.secondButton.text = btnSecondTitle

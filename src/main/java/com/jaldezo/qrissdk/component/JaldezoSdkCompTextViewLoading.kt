@@ -57,7 +57,7 @@ class JaldezoSdkCompTextViewLoading : FrameLayout {
             hideLoading()
         }
 
-        addView(binding.rootLayout)
+        addView(binding.root)
     }
 
     /**

@@ -3,12 +3,14 @@ package com.jaldezo.qrissdk.ui.qrconfirmation
 import com.jaldezo.qrissdk.ui.qrscanner.viewdata.InquiryViewData
 import com.jaldezo.qrissdk.client.dto.transactionpayment.QrTransactionOtpRequest
 import com.jaldezo.qrissdk.helper.data.EventData
+import kotlinx.coroutines.withContext
+import unnamed.OtpRequestCoroutine
 
 /**
  * Needs qrData, its tip and transactionResponseData's otpId non-null, or the !! operators throw
  * before any request is sent.
  */
-private suspend fun QrConfirmationViewModel.doTransactionPaymentOtpQr(
+internal suspend fun QrConfirmationViewModel.postTransactionPaymentOtpQr(
     transactionData: InquiryViewData,
     otp: String
 ) {
@@ -23,6 +25,8 @@ private suspend fun QrConfirmationViewModel.doTransactionPaymentOtpQr(
 
     // The service switches to its own dispatcher for the request
     liveDataTransactionPaymentOtp.value = EventData(
-        data = qrService.emitOtpRequest(transactionResponseData?.otp?.otpId!!, otpRequest).body()
+        data = withContext(qrService.resolveDispatcher()) {
+            OtpRequestCoroutine(qrService, transactionResponseData?.otp?.otpId!!, otpRequest)()
+        }.body()
     )
 }

@@ -2,7 +2,7 @@ package com.jaldezo.qrissdk.ui.qrconfirmation
 
 import unnamed.InputNumberDialog
 
-private class InputTipsDialogInitializer(
+internal class InputTipsDialogInitializer(
     private val fragment: QrConfirmationWithPaylaterComponentFragment
 ) : () -> InputNumberDialog {
     /**

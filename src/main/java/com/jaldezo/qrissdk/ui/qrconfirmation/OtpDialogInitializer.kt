@@ -2,7 +2,7 @@ package com.jaldezo.qrissdk.ui.qrconfirmation
 
 import unnamed.OtpBottomSheet
 
-private class OtpDialogInitializer(
+internal class OtpDialogInitializer(
     private val fragment: QrConfirmationWithPaylaterComponentFragment
 ) : () -> OtpBottomSheet {
     /**

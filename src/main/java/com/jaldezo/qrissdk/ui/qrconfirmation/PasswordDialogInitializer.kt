@@ -2,7 +2,7 @@ package com.jaldezo.qrissdk.ui.qrconfirmation
 
 import unnamed.PasswordBottomSheet
 
-private class PasswordDialogInitializer(
+internal class PasswordDialogInitializer(
     private val fragment: QrConfirmationWithPaylaterComponentFragment
 ) : () -> PasswordBottomSheet {
     /**

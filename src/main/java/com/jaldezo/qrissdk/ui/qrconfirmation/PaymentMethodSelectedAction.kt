@@ -3,7 +3,7 @@ package com.jaldezo.qrissdk.ui.qrconfirmation
 import com.jaldezo.qrissdk.enums.PaymentMethod
 import com.jaldezo.qrissdk.helper.data.EventData
 
-private class PaymentMethodSelectedAction(
+internal class PaymentMethodSelectedAction(
     private val fragment: QrConfirmationWithPaylaterComponentFragment,
     private val eventData: EventData<out PaymentMethod>
 ) : () -> Unit {
@@ -12,11 +12,11 @@ private class PaymentMethodSelectedAction(
      * method carries over.
      */
     override fun invoke() {
-        fragment.binding.voucherInput.resetSelectedVoucherInfo()
+        fragment.binding.btnApplyVoucher.resetSelectedVoucherInfo()
         fragment.paymentMethod = eventData.content!!
         fragment.paymentMethodViewModel.setSelectedPayment(eventData.content)
         fragment.viewModel.calculateDiscount(null)
-        fragment.cacheAuth.clear()
-        fragment.viewModel.setSelectedVoucher(null)
+        fragment.cacheAuth.clearSelectedVoucher()
+        fragment.viewModel.selectedVoucher = null
     }
 }

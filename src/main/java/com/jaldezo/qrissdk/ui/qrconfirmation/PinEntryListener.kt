@@ -1,12 +1,12 @@
 package com.jaldezo.qrissdk.ui.qrconfirmation
 
-private class PinEntryListener(
+internal class PinEntryListener(
     private val fragment: QrConfirmationWithPaylaterComponentFragment
 ) : (String) -> Unit {
     override fun invoke(pin: String) {
-        // Loading dialog closes before the transaction call; paymentMethod!! throws if none is
-        // selected yet.
-        fragment.dialogLoading.dismiss()
+        // The loading dialog shows while the transaction call runs; paymentMethod!! throws if none
+        // is selected yet.
+        fragment.dialogLoading.showLoading()
         fragment.viewModel.doTransactionQr(
             fragment.qrTransactionData,
             fragment.paymentMethod!!,

@@ -55,7 +55,7 @@ class QrConfirmationExceptionHandler1(key: CoroutineContext.Key<*>, private val 
                     } else {
                         viewModel.livePasswordError.value =
                             EventData(
-                                action = PinErrorConverter.instance.toErrorAction(
+                                action = PinErrorConverter.toErrorAction(
                                     exception.badRequest
                                 )
                             )

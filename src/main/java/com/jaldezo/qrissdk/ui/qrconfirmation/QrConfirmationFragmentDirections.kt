@@ -44,20 +44,6 @@ class QrConfirmationFragmentDirections private constructor() {
       }
   }
 
-  data class ActionQrConfirmationFragmentToQrPaylaterTenorFragment(
-    val transactionPaylaterData: String
-  ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_qrConfirmationFragment_to_qrPaylaterTenorFragment
-
-    override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putString("transaction_paylater_data", this.transactionPaylaterData)
-        return result
-      }
-  }
-
   data class ActionQrConfirmationFragmentToNavLoproApplyVoucherFragment(
     val voucher: String,
     val paymentMethod: PaymentMethod
@@ -108,9 +94,6 @@ class QrConfirmationFragmentDirections private constructor() {
 
     fun actionQrConfirmationFragmentToQrTransactionDetailFragment(transactionData: String):
         NavDirections = ActionQrConfirmationFragmentToQrTransactionDetailFragment(transactionData)
-
-    fun actionQrConfirmationFragmentToQrPaylaterTenorFragment(transactionPaylaterData: String):
-        NavDirections = ActionQrConfirmationFragmentToQrPaylaterTenorFragment(transactionPaylaterData)
 
     fun actionQrConfirmationFragmentToNavLoproApplyVoucherFragment(voucher: String, paymentMethod:
         PaymentMethod): NavDirections = ActionQrConfirmationFragmentToNavLoproApplyVoucherFragment(

@@ -33,75 +33,43 @@ import unnamed.DataConverter
 import unnamed.ErrorViewModel
 import unnamed.FetchStatusCoroutine
 import unnamed.PostTransactionCoroutine
-import unnamed.PostTransactionPaymentOtpCoroutine
-import unnamed.QrPaymentRepository
-import unnamed.QrTransactionDetailData
+import unnamed.QrisRepository
+import com.jaldezo.qrissdk.ui.qrconfirmation.viewdata.TransactionViewData
 import unnamed.RetryOtpResponse
 
 class QrConfirmationViewModel(
-    private val qrService: QrPaymentRepository = QrPaymentRepository()
+    internal val qrService: QrisRepository = QrisRepository()
 ) : ErrorViewModel() {
 
     /**
-     * Only QrTransactionException is handled here. It clears the processing flag and passes the
-     * server message on.
+     * Failures of the payment request: PIN errors go to the PIN dialog, OTP limits, an invalid
+     * token and timeouts to their own LiveData (see QrConfirmationExceptionHandler1).
      */
-    private val exceptionHandlerTransaction = CoroutineExceptionHandler { _, exception ->
-        if (exception is QrTransactionException) {
-            isTransactionProcessing = false
-            liveErrorTransaction.value = EventData(exception.response?.message)
-        }
-    }
+    private val exceptionHandlerTransaction = QrConfirmationExceptionHandler1(CoroutineExceptionHandler.Key, this)
 
     /**
      * This runs the same fetch as the failed variant below. The two differ only in whether a
      * detail exception is shown as processing or as failed.
      */
-    private val exceptionHandlerGetDetailProcessingIfTimeout = CoroutineExceptionHandler { _, exception ->
-        if (exception is QrTransactionDetailException) {
-            showTransactionGetDetailProcessing()
-        }
-    }
+    private val exceptionHandlerGetDetailProcessingIfTimeout = QrConfirmationExceptionHandler2(CoroutineExceptionHandler.Key, this)
 
-    private fun showTransactionGetDetailProcessing() {
+    internal fun showTransactionGetDetailProcessing() {
         isTransactionProcessing = true
         // The Boolean in the event tells the observer which case applies: true means still
         // processing, false means failed.
         liveGetDetailError.value = EventData(null,isTransactionProcessing)
     }
 
-    private val exceptionHandlerGetDetailFailedIfTimeout = CoroutineExceptionHandler { _, exception ->
-        if (exception is QrTransactionDetailException) {
-            showTransactionGetDetailFailed()
-        }
-    }
+    private val exceptionHandlerGetDetailFailedIfTimeout = QrConfirmationExceptionHandler3(CoroutineExceptionHandler.Key, this)
 
-    private fun showTransactionGetDetailFailed() {
+    internal fun showTransactionGetDetailFailed() {
         isTransactionProcessing = false
         liveGetDetailError.value = EventData(null,isTransactionProcessing)
     }
 
-    private val exceptionHandlerOTP = CoroutineExceptionHandler { _, exception ->
-        if (exception is QrTransactionException) {
-            // The error action is converted only when the response has one. The server message is
-            // passed alongside it either way.
-            liveOTPError.value = EventData(exception.getErrorResponse()?.action?.let {
-                OTPErrorConverter.convertError(
-                    it
-                )
-            }, exception.response?.message)
-        }
-    }
+    private val exceptionHandlerOTP = QrConfirmationExceptionHandler4(CoroutineExceptionHandler.Key, this)
 
-    private val exceptionHandlerRetryOTP = CoroutineExceptionHandler { _, exception ->
-        if (exception is QrTransactionException) {
-            liveDataOtpRetryError.value = EventData(exception.getErrorResponse()?.action?.let {
-                OTPErrorConverter.convertError(
-                    it
-                )
-            }, exception.response?.message)
-        }
-    }
+    private val exceptionHandlerRetryOTP = QrConfirmationExceptionHandler5(CoroutineExceptionHandler.Key, this)
 
     /**
      * Each LiveData is created on first access and lives as long as the ViewModel.
@@ -131,7 +99,7 @@ class QrConfirmationViewModel(
     val liveDiscountCalculated by lazy { MutableLiveData<EventData<Double>>() }
     val liveNoDiscountCalculated by lazy { MutableLiveData<EventData<Double>>() }
 
-    private var transactionResponseData: QrTransactionResponse? = null
+    internal var transactionResponseData: QrTransactionResponse? = null
     /**
      * This is true while a timed-out transaction is shown as processing, and false after a failure
      * or an error.
@@ -143,11 +111,11 @@ class QrConfirmationViewModel(
 
     private val dataConvert by lazy { DataConverter() }
 
-    private val paymentList: MutableList<Payments> = mutableListOf()
-    private val promotionsList: MutableList<PromotionCouponCode> = mutableListOf()
+    internal val paymentList: MutableList<Payments> = mutableListOf()
+    internal val promotionsList: MutableList<PromotionCouponCode> = mutableListOf()
 
     // Always reads as null; assigned values are discarded.
-    var transactionViewData: QrTransactionDetailData?
+    var transactionViewData: TransactionViewData?
         get() = null
         set(value) {}
 
@@ -221,7 +189,7 @@ class QrConfirmationViewModel(
             // the other 10000. Together the payments add up to the amount plus the tip.
             paymentList.add(
                 Payments(
-                    paymentMethod = paymentMethod.name,
+                    method = paymentMethod.name,
                     amount = transactionData.qrData.transactionAmount!! - (discountPaymentCode?.first
                         ?: 0.0) + transactionData.qrData.tip!!.amount!!
                 )
@@ -230,9 +198,9 @@ class QrConfirmationViewModel(
             discountPaymentCode?.let {
                 paymentList.add(
                     Payments(
-                        paymentMethod = PaymentMethod.VOUCHER.name,
+                        method = PaymentMethod.VOUCHER.name,
                         amount = it.first,
-                        couponCode = it.second
+                        code = it.second
                     )
                 )
             }
@@ -249,17 +217,17 @@ class QrConfirmationViewModel(
             val totalAmount = transactionData.qrData.transactionAmount
 
             val request = QrTransactionRequest(
-                tipsAmount = tipsAmount,
-                totalAmount = totalAmount,
-                payment = paymentList,
+                tipAmount = tipsAmount,
+                amount = totalAmount,
+                payments = paymentList,
                 promotions = promotionsList,
-                userValidationData = pin
+                pin = pin
             )
 
 
             // The request runs on the repository's dispatcher. The LiveData is then set back in
             // viewModelScope's context.
-            val response = withContext(qrService.resolveDispatcher(), PostTransactionCoroutine(qrService, request, null))
+            val response = withContext(qrService.resolveDispatcher()) { PostTransactionCoroutine(qrService, request).post() }
 
             if (response.body()?.needOtp!!) {
                 // The response is kept so the OTP step can read its otpId and product.
@@ -276,19 +244,9 @@ class QrConfirmationViewModel(
 
     fun doTransactionPaymentOtpQr(transactionData: InquiryViewData, otp: String) {
         viewModelScope.launch(exceptionHandlerOTP) {
-            val tipsAmount = transactionData.qrData.tip?.amount
-            val totalAmount = transactionData.qrData.transactionAmount
-            val request = QrTransactionOtpRequest(
-                tipsAmount = tipsAmount,
-                totalAmount = totalAmount,
-                otpId = transactionResponseData?.otp?.otpId,
-                productCode = transactionResponseData?.otp?.product,
-                otpValue = otp
-            )
-            val response =
-                withContext(qrService.resolveDispatcher(), PostTransactionPaymentOtpCoroutine(qrService, request, null))
-            liveDataTransactionPaymentOtp.value =
-                EventData(null, response.body())
+            // The request repeats the payments and promotions of doTransactionQr (see
+            // DoTransactionPaymentOtpQr.kt).
+            postTransactionPaymentOtpQr(transactionData, otp)
         }
     }
 
@@ -297,7 +255,7 @@ class QrConfirmationViewModel(
 
             // The transaction id comes from the SDK config rather than from this screen's data.
             val response =
-                qrService.fetchTransactionDetail(transactionId = JaldeZoQris.config.extraValue)
+                qrService.fetchTransactionDetail(transactionId = JaldeZoQris.SdkConfig.extraValue)
             requestTransactionDetail(response.body())
         }
     }
@@ -306,7 +264,7 @@ class QrConfirmationViewModel(
         viewModelScope.launch(exceptionHandlerGetDetailFailedIfTimeout) {
 
             val response =
-                qrService.fetchTransactionDetail(transactionId = JaldeZoQris.config.extraValue)
+                qrService.fetchTransactionDetail(transactionId = JaldeZoQris.SdkConfig.extraValue)
             requestTransactionDetail(response.body())
         }
     }
@@ -324,7 +282,7 @@ class QrConfirmationViewModel(
     fun getRetryOtp(transactionData: InquiryViewData) {
         viewModelScope.launch(exceptionHandlerRetryOTP) {
 
-            val response = withContext(qrService.resolveDispatcher(), FetchStatusCoroutine(qrService, transactionData.id!!, null))
+            val response = withContext(qrService.resolveDispatcher()) { FetchStatusCoroutine(qrService, transactionData.id!!).fetch() }
             // Overwriting the stored otpId makes the next doTransactionPaymentOtpQr send the id
             // from the retry rather than the first one.
             transactionResponseData?.otp?.otpId = response.body()?.otpId

@@ -31,6 +31,7 @@ import com.jaldezo.qrissdk.helper.data.EventObserver
 import com.jaldezo.qrissdk.ui.qrscanner.viewdata.DialogPopUpViewData
 import com.jaldezo.qrissdk.ui.qrscanner.viewdata.InquiryViewData
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.math.ceil
 import unnamed.BaseFragment
 import unnamed.InputNumberDialog
@@ -48,8 +49,8 @@ import unnamed.ResultDialog
 import unnamed.FontSpan
 import unnamed.DataConverter
 import unnamed.TransactionMessageFormatter
-import unnamed.VoucherStorage
-import unnamed.AppContextHolder
+import unnamed.CacheAuth
+import unnamed.SharedPreferenceFactory
 import unnamed.RetryOtpResponse
 import unnamed.setVisibleOrInvisible
 
@@ -61,45 +62,39 @@ import unnamed.setVisibleOrInvisible
 class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldezo_sdk_qr_confirmation_with_component_fragment),
         OtpCallback, PasswordLockListener {  
   
-    private val viewModel: QrConfirmationViewModel by viewModels()  
-    lateinit var cacheAuth: VoucherStorage  
-    private val paymentMethodViewModel: PaymentMethodViewModel by viewModels()  
+    internal val viewModel: QrConfirmationViewModel by viewModels()  
+    lateinit var cacheAuth: CacheAuth  
+    internal val paymentMethodViewModel: PaymentMethodViewModel by viewModels()  
     internal var paymentMethod: PaymentMethod = PaymentMethod.BALANCE  
     private var paymentMethodViewData: PaymentMethodViewData? = null  
   
     lateinit var qrTransactionData: InquiryViewData  
   
     private val args by navArgs<QrConfirmationFragmentArgs>()  
-    private var totalAmount: Double = 0.0  
+    internal var totalAmount: Double = 0.0  
     private var jaldezoBalanceStateViewData = JaldezoBalanceStateViewData()  
   
     private val dataConvert by lazy {  
         DataConverter()  
     }  
   
-    private val dialogLoading by lazy {  
+    internal val dialogLoading by lazy {  
         LoadingDialog(requireContext())  
     }  
   
-    private val dlgPassword by lazy {  
-        PasswordBottomSheet(this)  
-    }  
+    private val dlgPassword by lazy(PasswordDialogInitializer(this))
   
     private val dlgPasswordFullscreen by lazy {  
         PinEntryDialog(requireContext())  
     }  
   
-    private val dlgInputTips by lazy {  
-        InputNumberDialog(this)  
-    }  
+    private val dlgInputTips by lazy(InputTipsDialogInitializer(this))
   
     private val dlgInfo by lazy {  
         ResultDialog(requireContext())  
     }  
   
-    private val dlgOTP by lazy {  
-        OtpBottomSheet(this)  
-    }  
+    private val dlgOTP by lazy(OtpDialogInitializer(this))
   
     private val keyboardHandler by lazy {  
         KeyboardVisibilityListener(requireContext())  
@@ -122,37 +117,37 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
     }  
   
     private val sharedPreferenceFactory by lazy {  
-        AppContextHolder(requireContext())  
+        SharedPreferenceFactory(requireContext())  
     }  
   
-    private lateinit var binding: QrConfirmationBinding  
+    internal lateinit var binding: QrConfirmationBinding  
   
-    private fun showSuccessInformation(data: EventData<QrConfirmationViewModel.ViewDataBundle?>) {  
+    private fun showSuccessInformation(data: EventData<QrConfirmationViewModel.ViewDataBundle>) {  
         val finalPaymentMethod = paymentMethod  
   
-        val successResultMessage = TransactionMessageFormatter.instance  
+        val successResultMessage = TransactionMessageFormatter
             .buildSuccessMessage(  
-                data = data, context = requireContext(), paymentMethod = finalPaymentMethod  
+                data = data, context = requireContext(), payment = finalPaymentMethod  
             )  
   
         dlgInfo.apply {  
-            setFirstButton(isVisible = true, title = getString(R.string.jaldezo_sdk_back_to_home))  
+            setFirstButton(enabled = true, title = getString(R.string.jaldezo_sdk_back_to_home))  
             setSecondButton(  
-                isVisible = true,  
+                enabled = true,  
                 title = getString(R.string.jaldezo_sdk_see_detail_transaction)  
             )  
         }.showTransactionResult(  
-            headerTitle = getString(R.string.jaldezo_sdk_thank_you),  
-            message = successResultMessage,  
-            data = data,  
-            firstButtonCallback = {  
+            title = getString(R.string.jaldezo_sdk_thank_you),  
+            detail = successResultMessage,  
+            transactionData = data,  
+            onFirstClick = {  
                 navigate(  
                     QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment(  
                         "success"  
                     )  
                 )  
             },  
-            secondButtonCallback = {  
+            onSecondClick = {  
                 navigate(  
                     QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrisTransactionDetailFragment(  
                         JaldeZoQris.SdkConfig.extraValue  
@@ -164,18 +159,18 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
   
     private fun showFailedInformation() {  
         dlgInfo.apply {  
-            setFirstButton(isVisible = true, title = getString(R.string.jaldezo_sdk_back_to_home))  
-            setSecondButton(isVisible = true, title = getString(R.string.retry))  
-        }.showTextResult(headerTitle = getString(R.string.jaldezo_sdk_transaction_is_failed_title),  
-            message = getString(R.string.jaldezo_sdk_transaction_is_failed_message),  
-            firstButtonCallback = {  
+            setFirstButton(enabled = true, title = getString(R.string.jaldezo_sdk_back_to_home))  
+            setSecondButton(enabled = true, title = getString(R.string.retry))  
+        }.showTextResult(title = getString(R.string.jaldezo_sdk_transaction_is_failed_title),  
+            detail = getString(R.string.jaldezo_sdk_transaction_is_failed_message),  
+            onFirstClick = {  
                 navigate(  
                     QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment(  
                         "failed"  
                     )  
                 )  
             },  
-            secondButtonCallback = {  
+            onSecondClick = {  
                 navigate(  
                     QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment(  
                         "retry"  
@@ -221,19 +216,19 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
             )  
         }  
         dlgInfo.apply {  
-            setFirstButton(isVisible = true, title = getString(R.string.jaldezo_sdk_back_to_home))  
-            setSecondButton(isVisible = true, title = getString(R.string.jaldezo_sdk_see_history))  
+            setFirstButton(enabled = true, title = getString(R.string.jaldezo_sdk_back_to_home))  
+            setSecondButton(enabled = true, title = getString(R.string.jaldezo_sdk_see_history))  
         }.showSpannableResult(  
-            headerTitle = getString(R.string.jaldezo_sdk_transaction_is_in_process),  
-            message = message,  
-            firstButtonCallback = {  
+            title = getString(R.string.jaldezo_sdk_transaction_is_in_process),  
+            detail = message,  
+            onFirstClick = {  
                 navigate(  
                     QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment(  
                         "processing"  
                     )  
                 )  
             },  
-            secondButtonCallback = {  
+            onSecondClick = {  
                 navigate(  
                     QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment(  
                         "showHistory"  
@@ -262,7 +257,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
     }  
   
     override fun initComponent() {  
-        cacheAuth = VoucherStorage(sharedPreferenceFactory = sharedPreferenceFactory)  
+        cacheAuth = CacheAuth(sharedPreferenceFactory = sharedPreferenceFactory)  
         binding = QrConfirmationBinding.bind(requireView())  
   
         val data = dataConvert  
@@ -270,7 +265,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         val parsedData = if (qrTransactionDataParam.isEmpty()) {  
             null  
         } else {  
-            val adapter = Moshi.Builder().build().adapter(InquiryViewData::class.java)  
+            val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(InquiryViewData::class.java)  
             adapter.fromJson(qrTransactionDataParam)  
         }  
         // The inquiry JSON argument must be present and must parse. An empty string or a JSON null
@@ -290,7 +285,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         binding.btnApplyVoucher.setupApplyVoucherComponent()  
         // The grey divider is hidden whenever the apply-voucher entry is shown.
         binding.grayLine.setVisibleOrInvisible(!binding.btnApplyVoucher.isApplyVoucherEnableShowed())  
-        viewModel.setDiscountPaymentCode(null)  
+        viewModel.discountPaymentCode = null  
     }  
   
     private fun initialViewData() {  
@@ -346,7 +341,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
     }  
   
     override fun initEventListener() {  
-        binding.toolbar.setOnClickCallback {  
+        binding.toolbar.setIconClickListener {  
             findNavController().popBackStack()  
         }  
   
@@ -356,18 +351,16 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         }  
   
         binding.iconTipEdit.setOnClickListener {  
-            dlgInputTips.show({ data ->  
-                handleTipAmount(data)  
-            }, qrTransactionData.qrData.tip?.amount!!, qrTransactionData.maximumAmount!! - qrTransactionData.qrData.transactionAmount!!)  
+            dlgInputTips.show2(TipAmountListener(this), qrTransactionData.qrData.tip?.amount!!, qrTransactionData.maximumAmount!! - qrTransactionData.qrData.transactionAmount!!)  
         }  
   
         binding.btnApplyVoucher.onClick {  
             // Any selected voucher is cleared before opening the voucher screen, which then
             // receives the current payment method.
-            viewModel.setSelectedVoucher(null)  
+            viewModel.selectedVoucher = null  
   
             val arguments = LoproApplyVoucherArgumentData.from(qrTransactionData)  
-            val adapter = Moshi.Builder().build().adapter(LoproApplyVoucherArgumentData::class.java)  
+            val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(LoproApplyVoucherArgumentData::class.java)  
             val argumentJsonString = adapter.toJson(arguments) ?: ""  
             val data = QrConfirmationFragmentDirections.actionQrConfirmationFragmentToNavLoproApplyVoucherFragment(  
                 argumentJsonString, paymentMethod  
@@ -399,18 +392,12 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         paymentMethodViewModel.setPayment(paymentMethod)  
     }  
   
-    private fun handleTipAmount(amount: Double) {  
-        binding.lblDiscountArea.isVisible = true  
-        qrTransactionData.discount = amount  
-        viewModel.validateTips(qrTransactionData)  
-    }  
-  
     private fun onVoucherSelected(it: LoproApplyVoucherViewData) {  
         // The selection is reset, then the new voucher is shown, stored and used to calculate the
         // discount.
-        viewModel.setSelectedVoucher(null)  
+        viewModel.selectedVoucher = null  
         binding.btnApplyVoucher.showSelectedVoucherInfo(it)  
-        viewModel.setSelectedVoucher(it)  
+        viewModel.selectedVoucher = it  
         viewModel.calculateDiscount(it)  
         binding.lblDiscountArea.isVisible = false  
     }  
@@ -422,7 +409,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         // Keyboard visibility is forwarded to the OTP sheet. The global layout listener above is
         // what produces these events.
         keyboardHandler.keyboardEvents.observe(this) { keyboardEvent ->  
-            dlgOTP.onKeyboardEvent(keyboardEvent)  
+            dlgOTP.onKeyboardVisibilityChanged(keyboardEvent)  
         }  
   
         viewModel.liveDiscountCalculated.observe(viewLifecycleOwner, EventObserver {  
@@ -456,7 +443,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         viewModel.liveDataShowOtp.observe(this, EventObserver {  
             dialogLoading.dismissLoading()  
             hidePasswordDialog()  
-            dlgOTP.showOtpSheet(callType = 1, listener = this)  
+            dlgOTP.showOtpSheet(sheetId = 1, callback = this)  
         })  
   
         viewModel.liveDataTransactionPaymentOtp.observe(viewLifecycleOwner, EventObserver {  
@@ -554,13 +541,9 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                 getString(R.string.jaldezo_sdk_info_promo_will_reset),  
                 getString(R.string.jaldezo_sdk_paylater_continue_text),  
                 getString(R.string.jaldezo_sdk_cancel),  
-                {  
-                    // continuing drops the selected voucher and applies the chosen payment method  
-                    viewModel.setSelectedVoucher(null)  
-                    // The new method is applied only when the user chooses to continue.
-                    paymentMethod = selectedPayment.content!!  
-                    paymentMethodViewModel.setSelectedPayment(selectedPayment.content)  
-                })  
+                // continuing drops the selected voucher and applies the chosen payment method. The
+                // new method is applied only when the user chooses to continue.
+                PaymentMethodSelectedAction(this, selectedPayment))  
         })  
   
         viewModel.liveNonVoucherSelected.observe(viewLifecycleOwner, EventObserver {  
@@ -636,10 +619,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
             EventObserver {  
                 // Balance payments go through the fullscreen PIN dialog. Loading starts only once
                 // a PIN has been entered.
-                dlgPasswordFullscreen.show(callback = { pin ->  
-                    dialogLoading.showLoading()  
-                    viewModel.doTransactionPaymentQr(qrTransactionData, pin)  
-                }, lockListener = {  
+                dlgPasswordFullscreen.show(onValidate = PinEntryListener(this), onDismiss = {  
                 }, this)  
             })  
   
@@ -660,18 +640,20 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                 val selectedPaylaterTenorString = selectedPaylaterTenor.toString()  
                 val selectedVoucherCode = viewModel.selectedVoucher?.couponCode  
   
-                val data =  
-                    QrConfirmationWithPaylaterComponentFragmentDirections.actionConfirmationFragmentToModulePaymentMethod(  
-                        PaylaterTenorArgs(  
-                            transactionToken,  
-                            "00",  
-                            dueAmountMocko,  
-                            selectedPaylaterTenorString,  
-                            "QRIS",  
-                            amountPaymentMethod,  
-                            viewModel.discountPaymentCode,  
-                            selectedVoucherCode))  
-                navigate(data)  
+                // The paylater module's graph (action_confirmationFragment_to_module_payment_method)
+                // comes with the paylater screens; until then the hand-off below stays out.
+                // val data =
+                //     QrConfirmationWithPaylaterComponentFragmentDirections.actionConfirmationFragmentToModulePaymentMethod(
+                //         PaylaterTenorArgs(
+                //             transactionToken,
+                //             "00",
+                //             dueAmountMocko,
+                //             selectedPaylaterTenorString,
+                //             "QRIS",
+                //             amountPaymentMethod,
+                //             viewModel.discountPaymentCode,
+                //             selectedVoucherCode))
+                // navigate(data)
                 // The method is marked as paylater after navigating, so later voucher checks
                 // compare against paylater.
                 paymentMethod = PaymentMethod.PAYLATER  
@@ -736,7 +718,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
             // The lock time arrives as seconds in the message, which must be numeric text. It is
             // rounded up to whole minutes and the ".0" is dropped. For example, "90" gives 1.5,
             // then 2.0, then "2".
-            val resultMath = ceil(it.message.toDouble() / 60)  
+            val resultMath = ceil(it.message!!.toDouble() / 60)  
   
             hidePasswordDialog()  
             dialogLoading.dismissLoading()  

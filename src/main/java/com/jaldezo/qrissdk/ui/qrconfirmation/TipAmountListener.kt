@@ -1,6 +1,6 @@
 package com.jaldezo.qrissdk.ui.qrconfirmation
 
-private class TipAmountListener(
+internal class TipAmountListener(
     private val fragment: QrConfirmationWithPaylaterComponentFragment
 ) : (String) -> Unit {
     override fun invoke(amount: String) {

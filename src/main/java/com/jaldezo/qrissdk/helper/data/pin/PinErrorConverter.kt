@@ -3,7 +3,7 @@ package com.jaldezo.qrissdk.helper.data.pin
 import androidx.annotation.Keep
 import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
 
-internal object PinErrorConverter {
+object PinErrorConverter {
 
     fun toErrorAction(errorData: BadRequestResponse): PinErrorAction {
         // Null details give an empty code, and an empty details list makes first() throw; both end

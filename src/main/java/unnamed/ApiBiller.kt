@@ -14,7 +14,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface PaylaterApi : BaseApi {
+interface ApiBiller : BaseApi {
     /**
      * Retrofit resolves this leading-slash path from the host root, ignoring any base URL path.
      * The relative paths below append to the base URL.

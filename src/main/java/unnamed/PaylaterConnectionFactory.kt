@@ -4,6 +4,7 @@ import com.jaldezo.paylatersdk.paymentmethod.configuration.PaylaterConfiguration
 import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -15,7 +16,14 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-object ApiClient {
+object PaylaterConnectionFactory {
+
+    val instance get() = this
+
+    /**
+     * A new Retrofit on each read, so it always points at the environment set up last.
+     */
+    val retrofit: Retrofit get() = buildRetrofit()
 
     private fun interceptRequest(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
@@ -57,7 +65,7 @@ object ApiClient {
                 val errorMeta = JSONObject(bodyStr).toString()
 
                 val result = if (errorMeta.isEmpty()) null else {
-                    val adapter = Moshi.Builder()
+                    val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory())
                         .build().adapter(BadRequestResponse::class.java)
                     adapter.fromJson(errorMeta)
                 }
@@ -84,12 +92,12 @@ object ApiClient {
             .addInterceptor(getInterceptor())
             .build()
 
-        val baseUrl = PaylaterConfiguration.currentEnv.baseUrl
+        val baseUrl = PaylaterConfiguration.currentEnv.getBaseUrl()
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okhttp)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build()
     }
 

@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-interface PaylaterApi2 {
+interface ApiPayment {
 
     /**
      * Paths start with "/", so Retrofit resolves them from the base URL's host root, ignoring any

@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface QrisTransactionApi: ApiPayment {
+internal interface ApiQris: ApiPayment {
     @GET("/qris-service/v2/inquiries/{token}/paymentMethods/payLater")
     suspend fun getPaylaterInquiry(
         @Path(value = "token") transactionToken: String,

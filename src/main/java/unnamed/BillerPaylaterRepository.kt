@@ -12,8 +12,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 
-class PaylaterRepository2(
-    dispatcher: CoroutineDispatcher?
+class BillerPaylaterRepository(
+    dispatcher: CoroutineDispatcher? = null
 ) : PaylaterRepository(dispatcher) {
 
     override suspend fun fetchPaylaterInquiry(
@@ -50,17 +50,17 @@ class PaylaterRepository2(
         val promotion = couponCode?.let {
             couponCode.map {
                 PromotionCouponCode(
-                    code = couponCode
+                    couponCode = couponCode
                 )
             }
         }
         val request = CreatePaymentRequestDto(
-            orderId = orderId,
-            customerId = customerId,
-            cityId = cityId,
-            tip = billAmount,
-            method = methods,
-            couponCode = promotion
+            pin = orderId,
+            inquiryId = customerId,
+            paidAmount = cityId,
+            tipAmount = billAmount,
+            payments = methods,
+            promotionCodes = promotion
         )
         val api = PaylaterConnectionFactory.instance.retrofit.create(ApiBiller::class.java)
         // A non-2xx reply yields a null body, so callers get null rather than an exception.
