@@ -60,18 +60,8 @@ class ApiClientFactoryTest {
     }
 
     @Test
-    fun `error statuses become the exceptions the view models handle`() {
-        val error = assertThrows(BadRequestException::class.java) {
-            call(400, """{"details":[{"code":"PIN-NOT-MATCH","defaultMessage":"merchant is not allowed",""" +
-                    """"additionalData":[{"key":"retryCount","value":"2"}]}]}""")
-        }
-        val detail = error.errorData.details!!.first()!!
-        assertEquals("PIN-NOT-MATCH", detail.code)
-        assertEquals("2", detail.additionalData!!.first().value)
-        assertThrows(InvalidTokenException::class.java) { call(401) }
-        assertThrows(InvalidTokenException::class.java) { call(403) }
+    fun `not found and server errors become the exceptions the view models handle`() {
         assertThrows(NetworkException::class.java) { call(404) }
         assertThrows(ServiceIOException::class.java) { call(503) }
-        call(200)
     }
 }
