@@ -11,11 +11,11 @@ import com.jaldezo.qrissdk.enums.PaymentMethod
 import com.jaldezo.qrissdk.helper.data.EventData
 import kotlinx.coroutines.launch
 import unnamed.ErrorViewModel
-import unnamed.VoucherStorage
+import unnamed.CacheAuth
 
 abstract class LoproApplyVoucherViewModel(
     private val savedStateHandle: SavedStateHandle = SavedStateHandle(),
-    private val cacheAuth: VoucherStorage
+    private val cacheAuth: CacheAuth
 ) : ErrorViewModel() {
 
     /**
