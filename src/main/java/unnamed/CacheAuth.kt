@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
+import com.jaldezo.webviewtopupsdk.dto.JaldeZoCashInData
+import com.jaldezo.webviewtopupsdk.helper.TopUpData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class CacheAuth(
-    dataConvert: DataConverter = DataConverter(),
+    private val dataConvert: DataConverter = DataConverter(),
     private val sharedPreferenceFactory: SharedPreferenceFactory,
 ) {
 
@@ -50,6 +52,17 @@ class CacheAuth(
             }
         }
     }
+    /**
+     * The cash-in data CashInTopUpFragment reads; null until setCashInData has stored one.
+     */
+    fun getCashInData(): JaldeZoCashInData? =
+        dataConvert.toData(sharedPrefs.getString("CashInData", "")!!)
+
+    fun setCashInData(topUpData: TopUpData) {
+        val cashInData = JaldeZoCashInData.from(topUpData)
+        sharedPrefs.edit().putString("CashInData", dataConvert.toJson(cashInData)).apply()
+    }
+
     fun clearSelectedVoucher() {
         val sharedPreferences = sharedPrefs
         sharedPreferences.edit().remove("SelectedVoucher").apply()

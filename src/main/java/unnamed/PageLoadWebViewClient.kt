@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.jaldezo.webviewtopupsdk.WebViewTopUpSdkMainActivity
 
-class PageLoadWebViewClient(val activity: WebViewTopUpSdkMainActivity) : WebViewClient() {
+internal class PageLoadWebViewClient(val activity: WebViewTopUpSdkMainActivity) : WebViewClient() {
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // Shown at the start of every page load; onPageFinished hides it again.

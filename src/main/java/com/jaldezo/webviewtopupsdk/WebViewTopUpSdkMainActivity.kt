@@ -60,7 +60,7 @@ internal class WebViewTopUpSdkMainActivity : AppCompatActivity() {
         }
 
         webView.run {
-            this.webViewClient = PageLoadWebViewClient(context = this@WebViewTopUpSdkMainActivity)
+            this.webViewClient = PageLoadWebViewClient(activity = this@WebViewTopUpSdkMainActivity)
             loadUrl(url, header)
         }
     }

@@ -74,7 +74,7 @@ class JaldezoSdkCompToolbar(context: Context, attrs: AttributeSet) : FrameLayout
         // gone instead. The getter reports false for both.
         binding.toolbarShadow.setVisibleOrInvisible(hasDropShadow)
 
-        addView(binding.rootLayout)
+        addView(binding.root)
     }
 
     fun setClickListener(callback : () -> Unit){

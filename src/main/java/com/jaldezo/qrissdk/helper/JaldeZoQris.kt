@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.annotation.Keep
 import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
 import com.jaldezo.qrissdk.helper.data.JaldeZoQrisAuth
+import unnamed.CacheAuth
 
 @Keep
 object JaldeZoQris {
@@ -49,6 +50,12 @@ object JaldeZoQris {
     var isSnap = true
 
     val sdkConfig get() = SdkConfig
+
+    /**
+     * Cache read by the screens a host adds to its own graph (CashInTopUpFragment); the host sets
+     * it before showing them
+     */
+    lateinit var cacheAuth: CacheAuth
 
     fun isCobrand() = isCobrand
 

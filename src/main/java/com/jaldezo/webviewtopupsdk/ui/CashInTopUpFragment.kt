@@ -7,10 +7,10 @@ import androidx.activity.addCallback
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.jaldezo.qrissdk.R
-import com.jaldezo.qrissdk.base.BaseFragment
 import com.jaldezo.qrissdk.databinding.CashInTopUpFragmentBinding
 import com.jaldezo.qrissdk.helper.JaldeZoQris
-import com.jaldezo.qrissdk.helper.setVisible
+import unnamed.BaseFragment
+import unnamed.setVisibleOrGone as setVisible
 
 class CashInTopUpFragment : BaseFragment(R.layout.cash_in_top_up_fragment) {
 
@@ -53,7 +53,7 @@ class CashInTopUpFragment : BaseFragment(R.layout.cash_in_top_up_fragment) {
 
     override fun initEventListener() {
         binding.run {
-            toolbar.onClickLeadingIcon {
+            toolbar.setClickListener {
                 backTopUpView()
             }
         }
