@@ -27,10 +27,11 @@ class CameraFocus(context: Context, attributeSet: AttributeSet): SurfaceView(con
                 r.right = width
                 r.bottom = 0
                 // Locking and posting without drawing leaves the surface fully transparent after
-                // each resize.
+                // each resize. lockCanvas gives null when the surface is not ready; then there is
+                // nothing to post.
                 val canvas = holder.lockCanvas()
                 println("OVERLAY FOCUS, SCREEN: width:$width height:$height, FOCUS-> LEFt: ${focusRect.left} TOP:${focusRect.top} r:${focusRect.right} b:${focusRect.bottom}")
-                holder.unlockCanvasAndPost(canvas)
+                if (canvas != null) holder.unlockCanvasAndPost(canvas)
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {

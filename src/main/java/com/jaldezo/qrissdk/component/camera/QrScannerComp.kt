@@ -35,13 +35,13 @@ class QrScannerComp(mContext: Context, attributeSet: AttributeSet) : FrameLayout
     private var analysisExecutor: ExecutorService
     private val scannerOptions: BarcodeScannerOptions
     /**
-     * Holds the latest analysis frame so closeImageProxy can release it. Calling closeImageProxy
-     * before any frame arrives throws.
+     * Holds the latest analysis frame so resumeScan can release it.
      */
     private lateinit var imageProxy: ImageProxy
-    private lateinit var camera: Camera
-    private var torchOn = false
+    lateinit var camera: Camera
+    var torchOn = false
     var status = false
+    private var paused = false
 
     init {
         scannerOptions = BarcodeScannerOptions.Builder()
@@ -61,15 +61,15 @@ class QrScannerComp(mContext: Context, attributeSet: AttributeSet) : FrameLayout
         addView(binding.root)
     }
 
-    private var resultCallback: ((String) -> Unit)? = null
+    var scanCallback: ((String) -> Unit)? = null
     fun setOnResultCallback(callback: (String) -> Unit) {
-        this.resultCallback = callback
+        this.scanCallback = callback
     }
 
     /**
      * The callback receives an empty string when the file cannot be read or detection fails.
      */
-    fun scanImageUri(uri: Uri) {
+    fun scanImage(uri: Uri) {
         try {
             val inputImage = InputImage.fromFilePath(context, uri)
             val detector = BarcodeScanning.getClient(scannerOptions)
@@ -81,22 +81,26 @@ class QrScannerComp(mContext: Context, attributeSet: AttributeSet) : FrameLayout
                 }
         } catch (ie: IOException) {
             ie.printStackTrace()
-            resultCallback?.invoke("")
+            scanCallback?.invoke("")
         }
     }
 
     /**
      * With KEEP_ONLY_LATEST, CameraX delivers no new frame until the current one is closed. After
-     * a successful scan, analysis stays paused until this is called.
+     * a successful scan, analysis stays paused until this is called. It also ends pauseScan.
      */
-    fun closeImageProxy() {
-        imageProxy.close()
+    fun resumeScan() {
+        paused = false
+        if (::imageProxy.isInitialized) imageProxy.close()
+    }
+
+    /** Camera results stop reaching scanCallback until resumeScan. */
+    fun pauseScan() {
+        paused = true
     }
 
     fun toggleTorch() {
-        if (torchOn) {
-            torchOn = false
-        }
+        torchOn = !torchOn
         camera.cameraControl.enableTorch(torchOn)
     }
 
@@ -106,7 +110,7 @@ class QrScannerComp(mContext: Context, attributeSet: AttributeSet) : FrameLayout
      */
     private fun deliverBarcodes(barcodes: List<Barcode>) {
         for (barcode in barcodes) {
-            resultCallback?.invoke(barcode.rawValue ?: "")
+            scanCallback?.invoke(barcode.rawValue ?: "")
         }
     }
 
@@ -127,7 +131,7 @@ class QrScannerComp(mContext: Context, attributeSet: AttributeSet) : FrameLayout
             }
             .addOnCompleteListener {
                 // Frames with a detection stay open here, which pauses analysis until
-                // closeImageProxy is called.
+                // resumeScan is called.
                 closeIfNotScanned(this, imageProxy, it)
             }
     }
@@ -202,13 +206,13 @@ class QrScannerComp(mContext: Context, attributeSet: AttributeSet) : FrameLayout
                 val valueType = barcode.valueType
                 val rawValue = barcode.rawValue
                 val displayValue = barcode.displayValue
-                comp.resultCallback?.invoke(barcode.rawValue ?: "")
+                if (!comp.paused) comp.scanCallback?.invoke(barcode.rawValue ?: "")
             }
         }
 
         fun onScanFailure(comp: QrScannerComp, e: Exception) {
             e.printStackTrace()
-            comp.resultCallback?.invoke("")
+            comp.scanCallback?.invoke("")
         }
 
         fun onAnalyzeFailure(imageProxy: ImageProxy, e: Exception) {
