@@ -1,0 +1,76 @@
+package com.jaldezo.qrissdk
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.jaldezo.qrissdk.helper.EventType
+import com.jaldezo.qrissdk.helper.JaldeZoQris
+import com.jaldezo.qrissdk.helper.JaldeZoQrisListener
+import com.jaldezo.qrissdk.helper.data.JaldeZoQrisAuth
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.StandIn
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** The host's part in the SDK tests: setup and execute with a recording listener, QR pictures. */
+object SdkTestHost {
+    val events = mutableListOf<String>()
+
+    val listener = object : JaldeZoQrisListener {
+        override fun onComplete(type: EventType) { events += "onComplete($type)" }
+        override fun onFailed() { events += "onFailed" }
+        override fun onForbidden() { events += "onForbidden" }
+        override fun onCancel() { events += "onCancel" }
+        override fun onProcessing() { events += "onProcessing" }
+        override fun onShowHistory() { events += "onShowHistory" }
+        override fun onUnregisteredPaylaterAccount() { events += "onUnregisteredPaylaterAccount" }
+        override fun onPaylaterWrongPinAccountLocked() { events += "onPaylaterWrongPinAccountLocked" }
+    }
+
+    /** Runs the SDK as a host does, against a fresh backend stand-in; returns its activity. */
+    fun launch(authorizationToken: String = "standin-auth-token", paylaterComponent: Boolean = true): JaldeZoSdkMainActivity {
+        StandIn.start().reset()
+        events.clear()
+        JaldeZoQris.setup("standin-sdk-token", JaldeZoQris.Build.SIT, false, paylaterComponent)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(host.application).grantPermissions(Manifest.permission.CAMERA)
+        JaldeZoQris.execute(JaldeZoQrisAuth(host, authorizationToken, listener))
+        val intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(JaldeZoSdkMainActivity::class.java, intent).setup().get()
+    }
+
+    fun JaldeZoSdkMainActivity.navController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    /** Idles the main looper until the condition holds (the network and decoding run on other threads). */
+    fun waitFor(seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun qrImage(text: String): File = File.createTempFile("qr", ".png").also { file ->
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        ImageIO.write(image, "png", file)
+    }
+
+    /** Taps the gallery button and answers the picker with the picture. */
+    fun JaldeZoSdkMainActivity.pickFromGallery(picture: File) {
+        findViewById<android.view.View>(R.id.layoutGalery).performClick()
+        val pick = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    }
+}
