@@ -34,7 +34,7 @@ class JaldezoSdkCompKeyboardNumberItemView(context: Context, attrs: AttributeSet
     /**
      * This replaces any earlier callback, and each tap reports padTitle.
      */
-    fun setOnNumberClickCallback(callback: (numberInfo: String) -> Unit) {
+    fun setOnKeyClickListener(callback: (numberInfo: String) -> Unit) {
         binding.itemView.setOnClickListener {
             callback(padTitle)
         }

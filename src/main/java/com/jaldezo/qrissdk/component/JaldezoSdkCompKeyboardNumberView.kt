@@ -41,6 +41,6 @@ class JaldezoSdkCompKeyboardNumberView : FrameLayout {
         binding.numPad000.setOnKeyClickListener { onKeyPressed?.invoke(it) }
         binding.numPadBackspace.setOnKeyClickListener { onKeyPressed?.invoke(it) }
 
-        addView(binding.rootLayout)
+        addView(binding.root)
     }
 }

@@ -14,7 +14,7 @@ class JaldezoSdkCompLogoQr : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = LogoQrBinding.inflate(inflater)
 
-        addView(binding.rootLayout)
+        addView(binding.root)
 
     }
 

@@ -12,12 +12,12 @@ import com.jaldezo.qrissdk.helper.data.EventData
 import com.jaldezo.qrissdk.helper.data.EventObserver
 import com.jaldezo.qrissdk.ui.qrinputamount.viewdata.ValidationAmount
 import com.jaldezo.qrissdk.ui.qrscanner.viewdata.InquiryViewData
-import unnamed.AppContextHolder
 import unnamed.BaseFragment
+import unnamed.CacheAuth
 import unnamed.DataConverter
 import unnamed.PopUpBottomSheet
 import unnamed.QrInputAmountBinding
-import unnamed.VoucherStorage
+import unnamed.SharedPreferenceFactory
 
 class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_fragment) {
     private val viewModel: QrInputAmountViewModel by viewModels()
@@ -35,12 +35,12 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
     private val dataConvert: DataConverter by lazy {
         DataConverter()
     }
-    private val sharedPreferenceFactory: AppContextHolder by lazy {
-        AppContextHolder(
+    private val sharedPreferenceFactory: SharedPreferenceFactory by lazy {
+        SharedPreferenceFactory(
             requireContext()
         )
     }
-    private var cacheAuth: VoucherStorage? = null
+    private var cacheAuth: CacheAuth? = null
     /**
      * True while the keypad edits the amount field, false while it edits the tip field. The tip
      * field can only be selected when the tip type is ANY.
@@ -103,7 +103,7 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
     }
 
     override fun initComponent() {
-        cacheAuth = VoucherStorage(sharedPreferences = sharedPreferenceFactory)
+        cacheAuth = CacheAuth(sharedPreferenceFactory = sharedPreferenceFactory)
         // Any previously selected voucher is cleared each time this screen is set up, before the
         // new inquiry is loaded.
         cacheAuth!!.clearSelectedVoucher()
@@ -123,15 +123,6 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
                 it,
                 inquiryData.maximumAmount!!,
                 amountOrTip
-            )
-            viewModel.liveDataTips.observe(viewLifecycleOwner,
-                EventObserver {
-                    binding.lblTip.text = it.content.toString()
-                    context?.let { ctx ->
-                        binding.lblTip.setTextColor(ContextCompat.getColor(ctx, R.color.jaldezo_sdk_label_disable))
-                        binding.lblRpTip.setTextColor(ContextCompat.getColor(ctx, R.color.jaldezo_sdk_label_disable))
-                    }
-                }
             )
         }
 

@@ -30,7 +30,7 @@ class QrInputAmountViewModel : ErrorViewModel() {
     val liveQrisConfirmationFragmentWithPaylaterComponent: LiveData<EventData<Boolean>>
         get() = _liveQrisConfirmationFragmentWithPaylaterComponent
 
-    var strInputAmount = ""
+    var strInputAmount = "0"
     var strInputTips = ""
 
     /**
@@ -138,11 +138,11 @@ class QrInputAmountViewModel : ErrorViewModel() {
                         e.printStackTrace()
                         "0"
                     },
-                    dialogPopUpViewData = DialogPopUpViewData(
+                    data = DialogPopUpViewData(
                         title = "Melebihi Limit",
                         desc = "Limit transaksi user Classic maximal Rp 2.000.000, upgrade dulu ke User Preferred yuk ",
-                        iconRes = R.drawable.jaldezo_sdk_icon_limit,
-                        primaryButtonText = "Ubah Nominal"
+                        image = R.drawable.jaldezo_sdk_icon_limit,
+                        button = "Ubah Nominal"
                     )
                 )
             )
@@ -157,11 +157,11 @@ class QrInputAmountViewModel : ErrorViewModel() {
                         e.printStackTrace()
                         "0"
                     },
-                    dialogPopUpViewData = DialogPopUpViewData(
+                    data = DialogPopUpViewData(
                         title = "Melebihi Limit",
                         desc = "Limit transaksi QRIS, maximal Rp 10.000.000",
-                        iconRes = R.drawable.jaldezo_sdk_icon_limit,
-                        primaryButtonText = "Ubah Nominal"
+                        image = R.drawable.jaldezo_sdk_icon_limit,
+                        button = "Ubah Nominal"
                     )
                 )
             )
@@ -186,8 +186,8 @@ class QrInputAmountViewModel : ErrorViewModel() {
     }
 
     fun validateTipsType(transactionData: InquiryViewData) {
-        // ANY posts true and NONE posts false. FIXED posts no type event.
-        if (transactionData.qrData.tip?.type!! == TipType.ANY){
+        // ANY posts true and NONE posts false. FIXED and a missing type post no type event.
+        if (transactionData.qrData.tip?.type == TipType.ANY){
             liveDataTipsTypeAny.value  = EventData(
                 data = true
             )
@@ -196,7 +196,7 @@ class QrInputAmountViewModel : ErrorViewModel() {
                 data = false
             )
         }
-        if (transactionData.qrData.tip?.type!! == TipType.PERCENTAGE){
+        if (transactionData.qrData.tip?.type == TipType.PERCENTAGE){
             liveDataTipsTypePercentage.value = EventData(
                 data = "Tip (${transactionData.qrData.tip?.percentage?.toInt()}%)"
             )
