@@ -15,6 +15,7 @@ import com.jaldezo.qrissdk.helper.JaldeZoQrisListener
 import com.jaldezo.qrissdk.helper.data.JaldeZoQrisAuth
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandIn
 import java.awt.image.BufferedImage
 import java.io.File
@@ -35,16 +36,25 @@ object SdkTestHost {
         override fun onPaylaterWrongPinAccountLocked() { events += "onPaylaterWrongPinAccountLocked" }
     }
 
-    /** Runs the SDK as a host does, against a fresh backend stand-in; returns its activity. */
-    fun launch(authorizationToken: String = "standin-auth-token", paylaterComponent: Boolean = true): JaldeZoSdkMainActivity {
+    private var running: ActivityController<JaldeZoSdkMainActivity>? = null
+
+    /**
+     * Runs the SDK as a host does, against a fresh backend stand-in, and waits for the cobrand
+     * features to arrive; returns its activity. The previous run's activity is destroyed first.
+     */
+    fun launch(paylaterComponent: Boolean = true): JaldeZoSdkMainActivity {
+        running?.pause()?.stop()?.destroy()
         StandIn.start().reset()
-        events.clear()
+        JaldeZoQris.qrisCpmEnable = false
         JaldeZoQris.setup("standin-sdk-token", JaldeZoQris.Build.SIT, false, paylaterComponent)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(Manifest.permission.CAMERA)
-        JaldeZoQris.execute(JaldeZoQrisAuth(host, authorizationToken, listener))
+        JaldeZoQris.execute(JaldeZoQrisAuth(host, "standin-auth-token", listener))
         val intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(JaldeZoSdkMainActivity::class.java, intent).setup().get()
+        running = Robolectric.buildActivity(JaldeZoSdkMainActivity::class.java, intent).setup()
+        waitFor { JaldeZoQris.qrisCpmEnable }
+        events.clear()
+        return running!!.get()
     }
 
     fun JaldeZoSdkMainActivity.navController(): NavController =
@@ -60,7 +70,7 @@ object SdkTestHost {
         }
     }
 
-    fun qrImage(text: String): File = File.createTempFile("qr", ".png").also { file ->
+    fun qrImage(text: String): File = File.createTempFile("qrcode", ".png").also { file ->
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
         val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
