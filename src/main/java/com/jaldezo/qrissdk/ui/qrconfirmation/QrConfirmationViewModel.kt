@@ -230,7 +230,7 @@ class QrConfirmationViewModel(
             val response = withContext(qrService.resolveDispatcher()) { PostTransactionCoroutine(qrService, request).post() }
 
             if (response.body()?.needOtp!!) {
-                // The response is kept so the OTP step can read its otpId and product.
+                // The response is kept so the OTP step can read its otpId.
                 transactionResponseData = response.body()
                 liveDataShowOtp.value =
                     EventData(null, response.body()?.needOtp!!)

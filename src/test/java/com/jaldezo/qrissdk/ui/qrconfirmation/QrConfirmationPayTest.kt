@@ -1,0 +1,165 @@
+package com.jaldezo.qrissdk.ui.qrconfirmation
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
+import com.jaldezo.qrissdk.R
+import com.jaldezo.qrissdk.SdkTestHost
+import com.jaldezo.qrissdk.SdkTestHost.navController
+import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
+import com.jaldezo.qrissdk.SdkTestHost.waitFor
+import com.jaldezo.qrissdk.helper.JaldeZoQris
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.Qris
+import standin.StandIn
+import unnamed.OtpBottomSheet
+
+/**
+ * The confirmation screen as a host reaches it: scan a QR (from the gallery), confirm, pay with
+ * the balance against the backend stand-in (account PIN 123456, balance Rp1.500.000, OTP from
+ * Rp1.000.000).
+ */
+@RunWith(RobolectricTestRunner::class)
+class QrConfirmationPayTest {
+
+    private fun openConfirmation(amount: String): JaldeZoSdkMainActivity {
+        val activity = SdkTestHost.launch()
+        activity.pickFromGallery(SdkTestHost.qrImage(Qris.sample("ID.CO.JALDEZO.WWW", "93600822", amount, null)))
+        waitFor { activity.navController().currentDestination?.id == R.id.qrConfirmationWithPaylaterComponentFragment }
+        // Pay is enabled once the balance has come back and covers the total
+        waitFor { activity.payButton().isEnabled }
+        return activity
+    }
+
+    /** Nothing left queued: the next test's launch destroys this activity. */
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun JaldeZoSdkMainActivity.payButton() = findViewById<View>(R.id.btnPay).findViewById<View>(R.id.btnPayComp)
+
+    private fun dialogShowing(check: (Dialog) -> Boolean): Dialog {
+        var found: Dialog? = null
+        waitFor { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && check(it) }; found != null }
+        return found!!
+    }
+
+    private fun JaldeZoSdkMainActivity.pinDialog(): Dialog {
+        payButton().performClick()
+        return dialogShowing { it.findViewById<View>(R.id.cpKeyboardPinView) != null }
+    }
+
+    private fun Dialog.typePin(pin: String) {
+        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
+            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
+        pin.forEach { findViewById<View>(keys[it - '0']).performClick() }
+    }
+
+    private fun Dialog.pinError() = findViewById<TextView>(R.id.tv_error_incorrect_pin).text.toString()
+
+    /** The wrong PIN is cleared from the field a second after its message. */
+    private fun afterPinCleared() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun resultDialog(icon: Int) = dialogShowing { it.findViewById<View>(icon)?.visibility == View.VISIBLE }
+
+    @Test
+    fun payWithBalanceAndTheRightPinEndsInTheSuccessResult() {
+        val activity = openConfirmation("25000")
+        val before = StandIn.start().balance()
+        assertEquals("Warung Stand-in", activity.findViewById<TextView>(R.id.lblMerchantName).text.toString())
+        assertEquals("Rp25.000", activity.findViewById<TextView>(R.id.lblAmount).text.toString())
+        assertEquals("Rp25.000", activity.findViewById<TextView>(R.id.lblTotalAmount).text.toString())
+
+        activity.pinDialog().typePin("123456")
+
+        val result = resultDialog(R.id.imgIconSuccess)
+        assertEquals("Terima Kasih", result.findViewById<TextView>(R.id.labelTitle).text.toString())
+        assertEquals("Warung Stand-in", result.findViewById<TextView>(R.id.labelMerchantName).text.toString())
+        assertEquals(before - 25_000.0, StandIn.start().balance(), 0.0)
+
+        // "Back to home" goes back to the scanner with "success", which reports it to the host
+        result.findViewById<View>(R.id.btnOkFirst).performClick()
+        waitFor { SdkTestHost.events.isNotEmpty() }
+        assertEquals(listOf("onComplete(Home)"), SdkTestHost.events)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun wrongPinsShowInThePinDialogAndTheLockReturnsToTheScannerAsFailed() {
+        val activity = openConfirmation("25000")
+        val before = StandIn.start().balance()
+        val pin = activity.pinDialog()
+
+        pin.typePin("111111")
+        waitFor { pin.pinError() == "PIN yang kamu masukkan salah" }
+        afterPinCleared()
+        pin.typePin("222222")
+        waitFor { pin.pinError() == "PIN salah, kamu punya kesempatan 1 kali lagi!" }
+        afterPinCleared()
+        pin.typePin("333333")
+
+        // the third wrong PIN locks for 300 s: the popup names the minutes
+        val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+        assertEquals("Kamu sudah melewati batas 3 kali salah PIN.\nCoba kembali setelah 5 menit.",
+            popup.findViewById<TextView>(R.id.lblDescDialogCustom).text.toString())
+        assertTrue(!pin.isShowing)
+        popup.findViewById<View>(R.id.btnOk).performClick()
+        waitFor { SdkTestHost.events.isNotEmpty() }
+        assertEquals(listOf("onFailed"), SdkTestHost.events)
+        assertEquals(before, StandIn.start().balance(), 0.0)
+    }
+
+    @Test
+    fun anExpiredSessionReturnsToTheScannerAsUnauthorized() {
+        val activity = openConfirmation("25000")
+        JaldeZoQris.SdkConfig.authorizationToken = "expired"
+        activity.pinDialog().typePin("123456")
+        waitFor { SdkTestHost.events.isNotEmpty() }
+        assertEquals(listOf("onForbidden"), SdkTestHost.events)
+    }
+
+    @Test
+    fun aLargePaymentAsksForTheOtpWhichCanBeWrongAndResent() {
+        val activity = openConfirmation("1000000")
+        val before = StandIn.start().balance()
+        activity.pinDialog().typePin("123456")
+
+        var sheet: OtpBottomSheet? = null
+        waitFor { sheet = activity.supportFragmentManager.fragments.filterIsInstance<OtpBottomSheet>().firstOrNull { it.isVisible }; sheet != null }
+        val view = sheet!!.requireView()
+        val otp = view.findViewById<EditText>(R.id.otp)
+        val submit = view.findViewById<View>(R.id.btnSubmit)
+        val error = view.findViewById<TextView>(R.id.labelErrorOtp)
+        val resend = view.findViewById<TextView>(R.id.labelResendOtp)
+        val first = StandIn.start().lastOtp()
+
+        otp.setText(if (first == "000000") "111111" else "000000")
+        submit.performClick()
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals("OTP yang kamu masukkan salah", error.text.toString())
+
+        // resend is open after the 60 s countdown; it brings a new code for the same payment
+        assertTrue(!resend.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("Kirim ulang OTP", resend.text.toString())
+        resend.performClick()
+        waitFor { StandIn.start().lastOtp() != first && error.visibility == View.GONE }
+
+        otp.setText(StandIn.start().lastOtp())
+        submit.performClick()
+        val result = resultDialog(R.id.imgIconSuccess)
+        assertEquals("Terima Kasih", result.findViewById<TextView>(R.id.labelTitle).text.toString())
+        assertEquals(before - 1_000_000.0, StandIn.start().balance(), 0.0)
+        assertTrue(!sheet!!.isVisible)
+    }
+}
