@@ -1,7 +1,9 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
@@ -32,4 +34,16 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
     fun navigate(directions: NavDirections) = findNavController().navigate(directions)
 
     fun aPLogAnalytic() = ApLogAnalytic(requireContext())
+
+    fun showSoftKeyboard(view: View) {
+        if (view.requestFocus()) {
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    fun hideKeyboard(fragment: Fragment) {
+        (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(fragment.requireView().windowToken, 0)
+    }
 }

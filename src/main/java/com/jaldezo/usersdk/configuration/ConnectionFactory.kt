@@ -3,16 +3,17 @@ package com.jaldezo.usersdk.configuration
 import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import unnamed.c1
-import unnamed.d3
-import unnamed.s4
-import unnamed.w4
+import unnamed.BadRequestException
+import unnamed.InvalidTokenException
+import unnamed.NetworkException
+import unnamed.ServiceIOException
 import java.net.HttpURLConnection
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ internal object ConnectionFactory {
             .addInterceptor(logInterceptor)
             .build()
         // Only the exact, case-sensitive values SIT, UAT and PROD map to a host.
-        val environment = JaldeZoQris.a.c
+        val environment = JaldeZoQris.SdkConfig.buildType
         val baseURL: String
         if (environment == "SIT") {
             baseURL = "https://frontend-sit.wallet.example"
@@ -52,7 +53,7 @@ internal object ConnectionFactory {
         return Retrofit.Builder()
             .baseUrl(baseURL)
             .client(client)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build()
     }
 
@@ -65,9 +66,9 @@ internal object ConnectionFactory {
 
             // Token values are read on every request, so later changes apply without rebuilding
             // the client.
-            val other = JaldeZoQris.a.d
-            val xSdkToken = JaldeZoQris.a.a
-            val xAuthenticationAuth = JaldeZoQris.a.b
+            val other = JaldeZoQris.SdkConfig.extraValue
+            val xSdkToken = JaldeZoQris.SdkConfig.sdkToken
+            val xAuthenticationAuth = JaldeZoQris.SdkConfig.authorizationToken
             builder.addHeader(
                 "Content-Type", "application/json"
             )
@@ -109,15 +110,15 @@ internal object ConnectionFactory {
                             if (it.isEmpty())
                                 null
                             else
-                                Moshi.Builder().build().adapter(BadRequestResponse::class.java)
+                                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BadRequestResponse::class.java)
                                     .fromJson(it)
                         }
-                    throw c1(res!!)
+                    throw BadRequestException(res!!)
                 }
 
-                HttpURLConnection.HTTP_NOT_FOUND -> throw d3("Not Found Exception")
-                in 500..550 -> throw s4("Server error.")
-                HttpURLConnection.HTTP_FORBIDDEN, HttpURLConnection.HTTP_UNAUTHORIZED -> throw w4(
+                HttpURLConnection.HTTP_NOT_FOUND -> throw NetworkException("Not Found Exception")
+                in 500..550 -> throw ServiceIOException("Server error.")
+                HttpURLConnection.HTTP_FORBIDDEN, HttpURLConnection.HTTP_UNAUTHORIZED -> throw InvalidTokenException(
                     "Session invalid / expired."
                 )
                 else -> return@Interceptor response

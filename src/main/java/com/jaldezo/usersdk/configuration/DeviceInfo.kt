@@ -1,12 +1,12 @@
 package com.jaldezo.usersdk.configuration
 
 import android.os.Build
-import unnamed.e1
+import unnamed.CacheAuth
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class DeviceInfo @Inject constructor(private val cacheAuth: e1) {
+internal class DeviceInfo @Inject constructor(private val cacheAuth: CacheAuth) {
     var id: String = ""
     var deviceModel: String = ""
     var osVersion: String = ""
@@ -19,10 +19,11 @@ internal class DeviceInfo @Inject constructor(private val cacheAuth: e1) {
      * changes are not seen unless the fields are reassigned.
      */
     init {
-        id = cacheAuth.c()
-        fcmId = cacheAuth.d()
-        latitude = cacheAuth.e()
-        longitude = cacheAuth.f()
+        // The cached device data, under these keys of the pref file jaldezo_cache_auth.
+        id = cacheAuth.preferences.getString("AdsId", "")!!
+        fcmId = cacheAuth.preferences.getString("FcmId", "")!!
+        latitude = cacheAuth.preferences.getString("Latitude", "")!!
+        longitude = cacheAuth.preferences.getString("Longitude", "")!!
         // This holds the API level number, such as "34", not the release name.
         osVersion = Build.VERSION.SDK_INT.toString()
 

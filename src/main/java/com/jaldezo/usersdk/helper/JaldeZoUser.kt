@@ -19,7 +19,9 @@ object JaldeZoUser {
         if (buildType.isNotEmpty()) {
             // The context must be non-null; the !! throws before any activity is started.
             JaldeZoQris.setCoBrand(userAuth.context!!)
-            userAuth.authorizationToken.orEmpty()
+            // The HTTP layer (usersdk ConnectionFactory) reads both from JaldeZoQris.SdkConfig.
+            JaldeZoQris.SdkConfig.buildType = buildType
+            JaldeZoQris.SdkConfig.authorizationToken = userAuth.authorizationToken.orEmpty()
             userAuth.context.startActivity(
                 Intent(
                     userAuth.context,
@@ -27,7 +29,7 @@ object JaldeZoUser {
                 ),
             )
         } else {
-            throw Exception("JaldeZo WebView Top Up need to be setup")
+            throw Exception("JaldeZo User need to be setup")
         }
     }
 }

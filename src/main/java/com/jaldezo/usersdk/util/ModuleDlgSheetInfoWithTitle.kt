@@ -7,11 +7,11 @@ import android.view.Window
 import androidx.annotation.DrawableRes
 import com.jaldezo.qrissdk.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import unnamed.x4
-import unnamed.y1
+import unnamed.ActionButtonsBinding
+import unnamed.setVisibleOrGone
 
 class ModuleDlgSheetInfoWithTitle {
-    private lateinit var binding: y1
+    private lateinit var binding: ActionButtonsBinding
     private var dlg: BottomSheetDialog? = null
 
     fun show(
@@ -25,27 +25,26 @@ class ModuleDlgSheetInfoWithTitle {
     ) {
         // Every call inflates a new layout and builds a new dialog, so binding and dlg always
         // refer to the latest show() only.
-        binding = y1.a(LayoutInflater.from(context))
-        // x4.a sets whether the view is visible
+        binding = ActionButtonsBinding.inflate(LayoutInflater.from(context))
         if (icon == null) {
-            x4.a(binding.d, false)
+            binding.nextIcon.setVisibleOrGone(false)
         } else {
-            x4.a(binding.d, true)
-            binding.d.setImageResource(icon)
+            binding.nextIcon.setVisibleOrGone(true)
+            binding.nextIcon.setImageResource(icon)
         }
-        binding.f.text = title
-        x4.a(binding.f, true)
-        binding.e.text = message
-        binding.b.text = btnFirstTitle
+        binding.nextText.text = title
+        binding.nextText.setVisibleOrGone(true)
+        binding.nextSubText.text = message
+        binding.downloadBtnTv.text = btnFirstTitle
         // The dialog is closed before the callback runs, so a callback that calls show() again
         // opens its sheet after this one is gone.
-        binding.b.setOnClickListener {
+        binding.downloadBtnTv.setOnClickListener {
             dlg?.hide()
             dlg?.dismiss()
             onBtnFirstClick()
         }
-        x4.a(binding.c, false)
-        createAndShowDialog(context, binding.a, onDialogCancel)
+        binding.shareBtnTv.setVisibleOrGone(false)
+        createAndShowDialog(context, binding.root, onDialogCancel)
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaldezo.paylatersdk.util.ModuleDlgWait
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.databinding.ModuleFragmentOtpBinding
@@ -29,11 +29,12 @@ import com.jaldezo.usersdk.ui.otp.component.ApOtp
 import com.jaldezo.usersdk.util.ModuleDlgSheetInfoWithTitle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import unnamed.AuthenticationService
 import unnamed.BaseFragment
 import unnamed.CacheAuth
 import unnamed.DialogBottomSheetBack
 import unnamed.DialogBottomSheetOtp
-import unnamed.OtpRepository
 import unnamed.SharedPreferenceFactory
 import unnamed.SmsBroadcastReceiver
 import unnamed.viewBinding
@@ -80,7 +81,7 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         otpId = args.otp.otpId
         mechanism = args.otp.mechanism
         // Set from the args before any request is made from this screen.
-        JaldeZoQris.transactionToken = args.otp.transactionToken
+        JaldeZoQris.SdkConfig.extraValue = args.otp.transactionToken
 
         val otpStatus = args.otp.otpStatus
         isOtpLocked = otpStatus.isLocked
@@ -94,7 +95,7 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
 
         viewModel = ViewModelProvider(
             this,
-            OtpViewModelFactory(OtpRepository(cacheAuth, null), cacheAuth),
+            OtpViewModelFactory(AuthenticationService(cacheAuth, null), cacheAuth),
         ).get(OtpViewModel::class.java)
 
         showDescOtp()
@@ -132,7 +133,7 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
             })
         }
 
-        binding.toolbar.setOnBackClickListener {
+        binding.toolbar.setIconClickListener {
             showBottomSheetBack()
         }
 
@@ -199,6 +200,9 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         requireActivity().unregisterReceiver(smsBroadcastReceiver)
 
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(whatsAppReceiver)
+        // The countdowns touch the view, so none may outlive it.
+        removeTimer()
+        timerError?.cancel()
     }
 
     override fun initObserver() {
@@ -486,10 +490,10 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         val userData = if (args.otp.isPhoneNumber) {
             map
         } else {
-            val json = Moshi.Builder().build().adapter(Any::class.java).toJson(map).toString()
+            val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(map).toString()
             val mapData: MutableMap<String, Any> = Moshi.Builder().build().adapter(Map::class.java).fromJson(json)
                 as MutableMap<String, Any>
-            mapData["accessSessionId"] = cacheAuth.instance().getString("AccessSessionId", "")!!
+            mapData["accessSessionId"] = cacheAuth.preferences.getString("AccessSessionId", "")!!
             mapData
         }
         if (mechanism == OtpMechanism.WHATSAPP) {
@@ -578,9 +582,9 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         } else {
             // Puts the stored AccessSessionId in place of the "{sessionId}" placeholder. If none
             // is stored, an empty string is used.
-            args.otp.urlPathVerify.replace("{sessionId}", cacheAuth.instance().getString("AccessSessionId", "")!!)
+            args.otp.urlPathVerify.replace("{sessionId}", cacheAuth.preferences.getString("AccessSessionId", "")!!)
         }
-        val json = Moshi.Builder().build().adapter(Any::class.java).toJson(args.otp.requestVerify.data).toString()
+        val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(args.otp.requestVerify.data).toString()
         val map = Moshi.Builder().build().adapter(Map::class.java).fromJson(json) as Map<String, Any>
         // The right-hand map wins on duplicate keys, so the typed code replaces any value under
         // keyJsonOtpValue in requestVerify data.

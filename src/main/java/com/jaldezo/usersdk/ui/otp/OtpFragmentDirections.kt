@@ -10,9 +10,10 @@ class OtpFragmentDirections private constructor() {
     data class ActionOtpFragmentToQrScanFragment(
         val callback: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_otpFragment_to_qrScanFragment
+        override val actionId: Int = R.id.action_otpFragment_to_qrScanFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // The key "callback" is always written, holding null when no callback was given.
             result.putString("callback", this.callback)

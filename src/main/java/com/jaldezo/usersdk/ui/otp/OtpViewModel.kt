@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
-import com.jaldezo.qrissdk.helper.data.DataConvert
 import com.jaldezo.qrissdk.helper.data.EventData
 import com.jaldezo.usersdk.client.dto.OTPErrorConverterV1
 import com.jaldezo.usersdk.client.dto.OtpResendResponse
@@ -14,6 +13,7 @@ import com.jaldezo.usersdk.ui.otp.viewdata.session.AuthenticationSessionResponse
 import com.jaldezo.usersdk.ui.otp.viewdata.session.UserExist
 import com.jaldezo.usersdk.util.ApOtpHelper
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -26,18 +26,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.AuthenticationService
-import unnamed.BaseViewModel
+import unnamed.BadRequestException
 import unnamed.CacheAuth
+import unnamed.DataConverter
 import unnamed.DoubleToLongAdapter
-import unnamed.ErrorException
+import unnamed.ErrorViewModel
 import unnamed.InvalidTokenException
-import unnamed.OtpException
+import unnamed.ServiceIOException
 
 internal class OtpViewModel(
-    private val dataConvert: DataConvert = DataConvert(),
+    private val dataConvert: DataConverter = DataConverter(),
     private var authenticationService: AuthenticationService,
     private val cacheAuth: CacheAuth
-) : BaseViewModel() {
+) : ErrorViewModel() {
 
     init {
         // The service passed to the constructor is always replaced here, so every request below
@@ -98,22 +99,22 @@ internal class OtpViewModel(
         AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             when (exception) {
-                is OtpException -> {
-                    when (OTPErrorConverterV1.getOtpError(exception.error)) {
+                is BadRequestException -> {
+                    when (OTPErrorConverterV1.getOtpError(exception.errorData)) {
                         OTPErrorConverterV1.OtpErrorAction.OTP_REQUEST_LOCK -> {
-                            _liveOtpRequestLock.value = EventData(data = exception.error)
+                            _liveOtpRequestLock.value = EventData(data = exception.errorData)
                         }
                         OTPErrorConverterV1.OtpErrorAction.OTPPhoneNumberNotMatch -> {
-                            _liveOtpPhoneNumberNotMatch.value = EventData(data = exception.error)
+                            _liveOtpPhoneNumberNotMatch.value = EventData(data = exception.errorData)
                         }
                         OTPErrorConverterV1.OtpErrorAction.OTP_NOT_MATCH -> {
-                            _liveOtpNotMatch.value = EventData(data = exception.error)
+                            _liveOtpNotMatch.value = EventData(data = exception.errorData)
                         }
                         OTPErrorConverterV1.OtpErrorAction.OTP_SUBMISSION_LOCKED -> {
-                            _liveOtpSubmitLocked.value = EventData(data = exception.error)
+                            _liveOtpSubmitLocked.value = EventData(data = exception.errorData)
                         }
                         OTPErrorConverterV1.OtpErrorAction.OTP_EXPIRED -> {
-                            _liveOtpExpired.value = EventData(data = exception.error)
+                            _liveOtpExpired.value = EventData(data = exception.errorData)
                         }
                         // A stale access session is not shown as an error; a fresh session id is
                         // requested instead.
@@ -121,15 +122,15 @@ internal class OtpViewModel(
                             generateSessionId()
                         }
                         else -> {
-                            _liveGenericError.value = EventData(data = exception.error)
+                            _liveGenericError.value = EventData(data = exception.errorData)
                         }
                     }
                 }
                 is InvalidTokenException -> {
-                    liveInvalidToken.value = EventData(data = exception.error)
+                    liveInvalidToken.value = EventData(data = exception.message)
                 }
-                is ErrorException -> {
-                    liveError.value = EventData(data = exception.error)
+                is ServiceIOException -> {
+                    liveError.value = EventData(data = exception.message)
                 }
                 is UnknownHostException, is SocketTimeoutException -> {
                     liveTimeout.value = EventData(data = exception.message)
@@ -152,7 +153,7 @@ internal class OtpViewModel(
             if (sessionId != null) {
                 // The id is written before the success event, so observers reading SessionId on
                 // that event see the new value; apply() updates the in-memory preferences at once.
-                cacheAuth.sharedPreferences().edit().putString("SessionId", sessionId).apply()
+                cacheAuth.preferences.edit().putString("SessionId", sessionId).apply()
                 _liveSuccessGenerateSessionId.value = EventData()
             } else {
                 // A response without the x-session-id header counts as failure even when the call
@@ -180,7 +181,7 @@ internal class OtpViewModel(
             } else {
                 // A generic Map carries JSON numbers as Double, which is why DoubleToLongAdapter
                 // is added to the builder used for both directions of the round trip.
-                val moshi = Moshi.Builder().add(DoubleToLongAdapter()).build()
+                val moshi = Moshi.Builder().add(DoubleToLongAdapter()).add(KotlinJsonAdapterFactory()).build()
                 val json = moshi.adapter(Map::class.java).toJson(bodyMap)
                 moshi.adapter(OtpResendResponse::class.java).fromJson(json)
             }
@@ -208,14 +209,14 @@ internal class OtpViewModel(
         // Requires RetryPhoneNumber to be stored beforehand; if it is absent, the !! throws and
         // the base exceptionHandler receives the exception.
         viewModelScope.launch(context = exceptionHandler, block = {
-            val phoneNumber = cacheAuth.sharedPreferences().getString(
+            val phoneNumber = cacheAuth.preferences.getString(
                 "RetryPhoneNumber",
                 null
             )!!
             val request =
                 AuthenticationSessionRequest(phoneNumber = ApOtpHelper.normalizedPhoneNumber(phoneNumber))
             val sessionId =
-                cacheAuth.sharedPreferences().getString("SessionId", "")!!
+                cacheAuth.preferences.getString("SessionId", "")!!
             val response = withContext(authenticationService.dispatcher()) {
                 authenticationService.requestAccessSession(sessionId = sessionId, request = request)
             }
@@ -223,7 +224,7 @@ internal class OtpViewModel(
             val userExist = authenticationSessionResponse?.isUserExist!!
 
             if (userExist == UserExist.REG_CUST) {
-                cacheAuth.sharedPreferences().edit().putString(
+                cacheAuth.preferences.edit().putString(
                     "AccessSessionId", authenticationSessionResponse!!.accessSessionId
                 ).apply()
                 // Emitted after the write so observers can read AccessSessionId straight from

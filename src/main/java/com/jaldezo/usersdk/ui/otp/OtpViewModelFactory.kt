@@ -15,9 +15,9 @@ internal class OtpViewModelFactory(
      * This always builds OtpViewModel, whatever modelClass asks for. Requesting another type fails
      * with a ClassCastException at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OtpViewModel(
-            authService = authenticationService,
+            authenticationService = authenticationService,
             cacheAuth = cacheAuth
         ) as T
     }

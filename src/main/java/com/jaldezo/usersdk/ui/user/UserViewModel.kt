@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ApiException
 import unnamed.AuthenticationService
-import unnamed.BaseViewModel
+import unnamed.BadRequestException
+import unnamed.ErrorViewModel
 
 class UserViewModel(private val authenticationService: AuthenticationService) :
-    BaseViewModel() {
+    ErrorViewModel() {
 
     private val _liveOtpAttemptNotFound by lazy {
         MutableLiveData<EventData<BadRequestResponse>>()
@@ -31,20 +31,19 @@ class UserViewModel(private val authenticationService: AuthenticationService) :
     val liveSendOtp: LiveData<EventData<OtpResendResponse>> get() = _liveSendOtp
 
     fun sendOtp(body: ResendRequest) {
-        // An attempt-not-found error is also posted to liveOtpAttemptNotFound so the screen can
+        // An attempt-not-found error is posted to liveOtpAttemptNotFound so the screen can
         // react to it. Other failures go only to the shared exceptionHandler.
         val coroutineExceptionHandler = CoroutineExceptionHandler { context, exception ->
-            if (exception is ApiException) {
-                val errorData = OTPErrorConverterV1.getOtpError(exception.body)
+            if (exception is BadRequestException) {
+                val errorData = OTPErrorConverterV1.getOtpError(exception.errorData)
                 when (errorData) {
                     OTPErrorConverterV1.OtpErrorAction.OTP_ATTEMPT_NOT_FOUND -> {
-                        _liveOtpAttemptNotFound.value = EventData(body = exception.body)
+                        _liveOtpAttemptNotFound.value = EventData(data = exception.errorData)
                     }
                     else -> {
                         exceptionHandler.handleException(context, exception)
                     }
                 }
-                exceptionHandler.handleException(context, exception)
             } else {
                 exceptionHandler.handleException(context, exception)
             }
@@ -54,10 +53,10 @@ class UserViewModel(private val authenticationService: AuthenticationService) :
         viewModelScope.launch(coroutineExceptionHandler) {
             // The call runs in the service's own context. Execution then resumes on
             // viewModelScope's main dispatcher, where setting LiveData value is allowed.
-            val result = withContext(authenticationService.coroutineContext()) {
+            val result = withContext(authenticationService.dispatcher()) {
                 authenticationService.resendOtp(body)
             }
-            _liveSendOtp.value = EventData(body = result.body())
+            _liveSendOtp.value = EventData(data = result.body())
         }
     }
 

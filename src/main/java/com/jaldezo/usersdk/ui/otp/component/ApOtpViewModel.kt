@@ -13,16 +13,16 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ApiException
 import unnamed.AuthenticationService
-import unnamed.BaseViewModel
+import unnamed.BadRequestException
+import unnamed.ErrorViewModel
 import unnamed.requestOtpAttempt
 
 /**
  * Successful lookups go to liveOtpAttemptFound. Only an OTP_ATTEMPT_NOT_FOUND error goes to
  * liveOtpAttemptNotFound.
  */
-internal class ApOtpViewModel(private val authenticationService: AuthenticationService) : BaseViewModel() {
+internal class ApOtpViewModel(private val authenticationService: AuthenticationService) : ErrorViewModel() {
 
     private val _liveOtpAttemptNotFound: MutableLiveData<EventData<BadRequestResponse>> by lazy { MutableLiveData() }
     val liveOtpAttemptNotFound: LiveData<EventData<BadRequestResponse>> get() = _liveOtpAttemptNotFound
@@ -35,10 +35,10 @@ internal class ApOtpViewModel(private val authenticationService: AuthenticationS
         // stream. Every other failure goes to the shared exceptionHandler, so observers may see
         // neither event.
         val handler = CoroutineExceptionHandler { context, exception ->
-            if (exception is ApiException) {
-                val otpError = OTPErrorConverterV1.getOtpError(exception.response)
+            if (exception is BadRequestException) {
+                val otpError = OTPErrorConverterV1.getOtpError(exception.errorData)
                 if (otpError == OTPErrorConverterV1.OtpErrorAction.OTP_ATTEMPT_NOT_FOUND) {
-                    _liveOtpAttemptNotFound.value = EventData(null, exception.response)
+                    _liveOtpAttemptNotFound.value = EventData(null, exception.errorData)
                 } else exceptionHandler.handleException(context, exception)
             } else exceptionHandler.handleException(context, exception)
         }
@@ -48,7 +48,7 @@ internal class ApOtpViewModel(private val authenticationService: AuthenticationS
             // found or not-found event.
             _liveOtpAttemptFound.value = EventData(
                 null,
-                withContext(authenticationService.dispatcher) {
+                withContext(authenticationService.dispatcher()) {
                     requestOtpAttempt(authenticationService, phoneNumber)
                 }.body()
             )

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelize generates the Parcelable code, and Keep stops shrinking from renaming or removing this
@@ -13,5 +14,5 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class OtpVerifyData<T>(
-    var data: T
+    var data: @RawValue T
 ) : Parcelable
