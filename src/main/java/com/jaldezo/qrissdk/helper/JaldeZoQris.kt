@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.annotation.Keep
 import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
 import com.jaldezo.qrissdk.helper.data.JaldeZoQrisAuth
+import unnamed.CacheAuth
 
 @Keep
 object JaldeZoQris {
@@ -43,12 +44,23 @@ object JaldeZoQris {
     var applyVoucherEnable = false
 
     /**
+     * Show own QR (QRIS CPM) enable flag
+     */
+    var qrisCpmEnable = false
+
+    /**
      * Snap flag
      */
     @get:JvmName("snapFlag")
     var isSnap = true
 
     val sdkConfig get() = SdkConfig
+
+    /**
+     * Cache read by the screens a host adds to its own graph (CashInTopUpFragment); the host sets
+     * it before showing them
+     */
+    lateinit var cacheAuth: CacheAuth
 
     fun isCobrand() = isCobrand
 

@@ -27,23 +27,23 @@ class ModuleDlgSheetInfoWithTitle {
         // refer to the latest show() only.
         binding = ActionButtonsBinding.inflate(LayoutInflater.from(context))
         if (icon == null) {
-            binding.nextIcon.setVisibleOrGone(false)
+            binding.iconImage.setVisibleOrGone(false)
         } else {
-            binding.nextIcon.setVisibleOrGone(true)
-            binding.nextIcon.setImageResource(icon)
+            binding.iconImage.setVisibleOrGone(true)
+            binding.iconImage.setImageResource(icon)
         }
-        binding.nextText.text = title
-        binding.nextText.setVisibleOrGone(true)
-        binding.nextSubText.text = message
-        binding.downloadBtnTv.text = btnFirstTitle
+        binding.titleText.text = title
+        binding.titleText.setVisibleOrGone(true)
+        binding.subtitleText.text = message
+        binding.primaryButton.text = btnFirstTitle
         // The dialog is closed before the callback runs, so a callback that calls show() again
         // opens its sheet after this one is gone.
-        binding.downloadBtnTv.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             dlg?.hide()
             dlg?.dismiss()
             onBtnFirstClick()
         }
-        binding.shareBtnTv.setVisibleOrGone(false)
+        binding.secondaryButton.setVisibleOrGone(false)
         createAndShowDialog(context, binding.root, onDialogCancel)
     }
 
