@@ -17,7 +17,8 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
 
     /**
      * Hashes "packageName signature" with SHA-256 and keeps the first 9 bytes. Base64 without
-     * padding or wrapping turns those 9 bytes into exactly 12 characters.
+     * padding or wrapping turns those 9 bytes into 12 characters, of which the SMS Retriever's app
+     * hash is the first 11.
      */
     private fun hash(packageName: String, signature: String): String? {
         val appInfo = "$packageName $signature"
@@ -28,7 +29,7 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
 
             hashSignature = Arrays.copyOfRange(hashSignature, 0, NUM_HASHED_BYTES)
 
-            val base64Hash = Base64.encodeToString(hashSignature, Base64.NO_PADDING or Base64.NO_WRAP)
+            val base64Hash = Base64.encodeToString(hashSignature, Base64.NO_PADDING or Base64.NO_WRAP).substring(0, 11)
 
             return base64Hash
         } catch (e: NoSuchAlgorithmException) {
