@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
@@ -184,8 +185,10 @@ class QrTransactionDetailFragment :
         binding.btnShare.setOnClickListener {
             val permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             // Sharing starts here only on a true result. Otherwise it waits for the launcher
-            // callback to report a grant.
-            if (requestPermission.requestPermission(permission, intentRequestPermission))
+            // callback to report a grant. From API 29 insertImage needs no permission and
+            // WRITE_EXTERNAL_STORAGE is never granted, so it is asked only below that.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                requestPermission.checkAndRequest(permission, intentRequestPermission))
                 shareResult(binding.contentDetail)
         }
     }

@@ -32,12 +32,20 @@ import com.jaldezo.qrissdk.ui.qrtransactiondetailnew.viewdata.QrtransactionDetai
 import java.io.ByteArrayOutputStream
 
 import unnamed.BaseFragment
+import unnamed.CacheAuth
 import unnamed.PermissionRequester
 import unnamed.QrTransactionDetailBinding
+import unnamed.QrisRepository
+import unnamed.SharedPreferenceFactory
 
 internal class QrisTransactionDetailFragment :
     BaseFragment(R.layout.jaldezo_sdk_qris_transaction_detail_fragment) {
-    private val viewModel: QrisTransactionDetailViewModel by viewModels()
+    private val viewModel: QrisTransactionDetailViewModel by viewModels {
+        QrisTransactionDetailViewModelFactory(
+            QrisRepository(),
+            CacheAuth(sharedPreferenceFactory = SharedPreferenceFactory(requireContext()))
+        )
+    }
     private lateinit var binding: QrTransactionDetailBinding
     private val qrTransactionDetailListAdapter by lazy { QrTransactionDetailListAdapter(requireContext()) }
     private val qrTransactionDetailPaymentAdapter by lazy {
@@ -130,9 +138,7 @@ internal class QrisTransactionDetailFragment :
             }
         })
 
-        // The binding must exist before getLayoutShareSize, which reads binding.contentDetail.
         binding = QrTransactionDetailBinding.bind(requireView())
-        getLayoutShareSize()
     }
 
     override fun initEventListener() {
@@ -146,8 +152,9 @@ internal class QrisTransactionDetailFragment :
 
         binding.btnShare.setOnClickListener {
             // A true result shares at once. Otherwise sharing waits for the
-            // intentRequestPermission callback.
-            if (requestPermission.requestPermission(
+            // intentRequestPermission callback. From API 29 insertImage needs no permission and
+            // WRITE_EXTERNAL_STORAGE is never granted, so it is asked only below that.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || requestPermission.checkAndRequest(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     intentRequestPermission
                 )
@@ -171,6 +178,24 @@ internal class QrisTransactionDetailFragment :
                     transactionData.paymentDetailData
                 )
             }
+        })
+
+        // true means the transaction is still processing, false that it failed; either way the
+        // scanner reports the result to the host.
+        viewModel.liveGetDetailError.observe(viewLifecycleOwner, EventObserver {
+            navigate(
+                QrisTransactionDetailFragmentDirections.actionQrisTransactionDetailFragmentToQrScanFragment(
+                    if (it.content == true) "processing" else "failed"
+                )
+            )
+        })
+
+        viewModel.liveInvalidToken.observe(viewLifecycleOwner, EventObserver {
+            navigate(
+                QrisTransactionDetailFragmentDirections.actionQrisTransactionDetailFragmentToQrScanFragment(
+                    "unauthorized"
+                )
+            )
         })
     }
 
@@ -208,5 +233,7 @@ internal class QrisTransactionDetailFragment :
         // The loading view is swapped for the content only after both lists have their data.
         binding.flLoading.visibility = View.GONE
         binding.contentContainer.visibility = View.VISIBLE
+        // Measured from the next layout, now that the content is shown.
+        getLayoutShareSize()
     }
 }

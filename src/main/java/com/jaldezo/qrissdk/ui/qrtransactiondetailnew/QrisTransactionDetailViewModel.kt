@@ -11,13 +11,15 @@ import com.jaldezo.qrissdk.ui.qrtransactiondetailnew.viewdata.builder.QrTransact
 import com.jaldezo.qrissdk.ui.qrtransactiondetailnew.viewdata.builder.QrTransactionDetailListAndPaymentViewDataBuilder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import unnamed.CacheAuth
 import unnamed.ErrorViewModel
 import unnamed.InvalidTokenException
-import unnamed.QrPaymentRepository
+import unnamed.QrisRepository
 import java.net.SocketTimeoutException
 
 class QrisTransactionDetailViewModel(
-    private val qrService: QrPaymentRepository = QrPaymentRepository()
+    private val qrService: QrisRepository = QrisRepository(),
+    private val cacheAuth: CacheAuth
 ) : ErrorViewModel() {
 
     val liveDataDetailTransaction: MutableLiveData<EventData<ViewDataBundle?>> by lazy {
@@ -73,12 +75,12 @@ class QrisTransactionDetailViewModel(
             data?.content?.first()?.detailAdditionalData
         }
         val transactionStatus = data?.content?.first()?.status
-        // Checked before PENDING, so a pending transaction with no additional data is shown as
-        // failed rather than processing.
+        // Checked before PENDING and PROCESSING, so a pending transaction with no additional data
+        // is shown as failed rather than processing.
         if (additionalDataList.isNullOrEmpty() || transactionStatus == Status.VOID) {
             showTransactionGetDetailFailed()
         } else {
-            if (transactionStatus == Status.PENDING) {
+            if (transactionStatus == Status.PENDING || transactionStatus == Status.PROCESSING) {
                 showTransactionGetDetailProcessing()
             } else {
                 val transactionDetail =

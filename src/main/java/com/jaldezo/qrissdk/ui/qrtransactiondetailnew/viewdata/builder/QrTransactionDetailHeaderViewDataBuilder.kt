@@ -13,11 +13,11 @@ internal class QrTransactionDetailHeaderViewDataBuilder {
     fun from(source: QrTransactionDetailNewResponse) =
         QrTransactionDetailHeaderViewData(
             title = source.content?.first()?.title ?: DEFAULT_HEADER_TITLE,
-            datetime = source.content?.first()?.datetime.orEmpty(),
+            dateTime = source.content?.first()?.datetime.orEmpty(),
             amount = source.content?.first()?.amount ?: 0.toDouble(),
-            amountFormatted = source.content?.first()?.amountFormatted.orEmpty(),
+            amountFormated = source.content?.first()?.amountFormatted.orEmpty(),
             statusTitle = source.content?.first()?.statusTitle.orEmpty(),
-            headerColor = TransactionDetailStatusColor.values().firstOrNull { it.name == source.content?.first()?.status?.name }?.color()
+            statusColor = TransactionDetailStatusColor.values().firstOrNull { it.name == source.content?.first()?.status?.name }?.color()
                 ?: TransactionDetailStatusColor.OTHER.color()
         )
 

@@ -12,7 +12,7 @@ internal class QrTransactionDetailListAndPaymentViewDataBuilder {
      */
     fun toDetailAdditionalData(source: AdditionalData) =
         QrtransactionDetailListViewData(
-            label = source.label.orEmpty(),
+            title = source.label.orEmpty(),
             value = source.value.orEmpty(),
             key = source.key.orEmpty()
         )
@@ -22,7 +22,7 @@ internal class QrTransactionDetailListAndPaymentViewDataBuilder {
      */
     fun toPaymentMethod(source: AdditionalDataPaymentMethod) =
         QrTransactionDetailPaymentViewData(
-            paymentMethod = TransactionDetailPaymentMethod.values().firstOrNull { it.code == (source.type ?: TransactionDetailPaymentMethod.BALANCE.name) }
+            type = TransactionDetailPaymentMethod.values().firstOrNull { it.getCode() == (source.type ?: TransactionDetailPaymentMethod.BALANCE.name) }
                 ?: TransactionDetailPaymentMethod.BALANCE,
             title = source.title.orEmpty(),
             amount = source.amount.orEmpty()
