@@ -48,6 +48,11 @@ public final class ActionButtonsBinding implements androidx.viewbinding.ViewBind
   }
 
   @androidx.annotation.NonNull
+  public static ActionButtonsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(com.jaldezo.qrissdk.R.layout.dlg_sheet_info, null, false));
+  }
+
+  @androidx.annotation.NonNull
   public static ActionButtonsBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     return new ActionButtonsBinding((android.widget.LinearLayout) rootView,
         androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.jaldezo.qrissdk.R.id.primaryButton),
