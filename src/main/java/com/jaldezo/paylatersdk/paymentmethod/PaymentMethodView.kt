@@ -66,6 +66,9 @@ class PaymentMethodView(context: Context, attrs: AttributeSet) : FrameLayout(con
             showBalance(vm, sufficient = false)
             vm.setSelectedPayment(vm.currentPaymentMethod)
         }
+        vm.liveTokenInvalid.observe(lifecycleOwner) {
+            showLoading(false)
+        }
         vm.livePaylaterUserInfo.observe(lifecycleOwner) {
             showPaylater(available = true, message = null)
             vm.setSelectedPayment(vm.currentPaymentMethod)

@@ -33,12 +33,12 @@ import unnamed.OtpBottomSheet
 @RunWith(RobolectricTestRunner::class)
 class QrConfirmationPayTest {
 
-    private fun openConfirmation(amount: String): JaldeZoSdkMainActivity {
+    private fun openConfirmation(amount: String, payable: Boolean = true): JaldeZoSdkMainActivity {
         val activity = SdkTestHost.launch()
         activity.pickFromGallery(SdkTestHost.qrImage(Qris.sample("ID.CO.JALDEZO.WWW", "93600822", amount, null)))
         waitFor { activity.navController().currentDestination?.id == R.id.qrConfirmationWithPaylaterComponentFragment }
         // Pay is enabled once the balance has come back and covers the total
-        waitFor { activity.payButton().isEnabled }
+        if (payable) waitFor { activity.payButton().isEnabled }
         return activity
     }
 
@@ -161,5 +161,24 @@ class QrConfirmationPayTest {
         assertEquals("Terima Kasih", result.findViewById<TextView>(R.id.labelTitle).text.toString())
         assertEquals(before - 1_000_000.0, StandIn.start().balance(), 0.0)
         assertTrue(!sheet!!.isVisible)
+
+        // "See detail" opens the transaction detail of this payment
+        result.findViewById<View>(R.id.btnOkSecond).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.qrisTransactionDetailFragment }
+    }
+
+    @Test
+    fun payStaysOffWhileTheBalanceIsShortAndComesOnWithPaylater() {
+        // the stand-in's balance is Rp1.500.000; its paylater limit Rp3.000.000
+        val activity = openConfirmation("2000000", payable = false)
+        val shortText = activity.findViewById<View>(R.id.errorAmountJaldezo).findViewById<TextView>(R.id.label)
+        waitFor { shortText.isShown && shortText.text.toString() == "Saldo tidak cukup" }
+        assertTrue(!activity.payButton().isEnabled)
+
+        val paylater = activity.findViewById<View>(R.id.pay_method_paylater)
+        waitFor { paylater.visibility == View.VISIBLE && paylater.alpha == 1f }
+        paylater.performClick()
+        waitFor { activity.payButton().isEnabled }
+        assertTrue(activity.findViewById<View>(R.id.radiobuttonCheckPaylater).isShown)
     }
 }
