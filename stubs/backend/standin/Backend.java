@@ -375,7 +375,7 @@ final class Backend {
                 pays.add(Json.obj("type", "PAYLATER", "title", "Maupaylater " + tenorName(t.tenor), "amount", rupiah(t.paylaterPart())));
             if (t.balancePart() > 0) pays.add(Json.obj("type", "BALANCE", "title", "Saldo Jaldezo", "amount", rupiah(t.balancePart())));
             content.add(0, Json.obj("title", "Pembayaran QRIS " + m.get("merchantName"),
-                    "datetime", t.updated.format(DateTimeFormatter.ofPattern("dd MMM yyyy, HH:mm:ss", new Locale("id", "ID"))),
+                    "datetime", t.updated.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
                     "amount", t.total(), "amountFormatted", "-" + rupiah(t.total()),
                     "statusTitle", t.status.equals("SUCCESS") ? "Berhasil" : t.status.equals("VOID") ? "Gagal" : "Diproses",
                     "status", t.status, "detailAdditionalData", rows, "paymentMethods", pays));
