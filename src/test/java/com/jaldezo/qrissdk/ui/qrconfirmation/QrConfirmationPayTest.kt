@@ -33,10 +33,15 @@ import unnamed.OtpBottomSheet
 @RunWith(RobolectricTestRunner::class)
 class QrConfirmationPayTest {
 
-    private fun openConfirmation(amount: String, payable: Boolean = true): JaldeZoSdkMainActivity {
-        val activity = SdkTestHost.launch()
+    private fun openConfirmation(
+        amount: String,
+        payable: Boolean = true,
+        paylaterComponent: Boolean = true
+    ): JaldeZoSdkMainActivity {
+        val activity = SdkTestHost.launch(paylaterComponent)
         activity.pickFromGallery(SdkTestHost.qrImage(Qris.sample("ID.CO.JALDEZO.WWW", "93600822", amount, null)))
-        waitFor { activity.navController().currentDestination?.id == R.id.qrConfirmationWithPaylaterComponentFragment }
+        val confirmation = if (paylaterComponent) R.id.qrConfirmationWithPaylaterComponentFragment else R.id.qrConfirmationFragment
+        waitFor { activity.navController().currentDestination?.id == confirmation }
         // Pay is enabled once the balance has come back and covers the total
         if (payable) waitFor { activity.payButton().isEnabled }
         return activity
@@ -180,5 +185,14 @@ class QrConfirmationPayTest {
         paylater.performClick()
         waitFor { activity.payButton().isEnabled }
         assertTrue(activity.findViewById<View>(R.id.radiobuttonCheckPaylater).isShown)
+    }
+
+    @Test
+    fun withoutThePaylaterComponentAFixedAmountScanStillReachesAWorkingConfirmation() {
+        val activity = openConfirmation("25000", paylaterComponent = false)
+        val before = StandIn.start().balance()
+        activity.pinDialog().typePin("123456")
+        resultDialog(R.id.imgIconSuccess)
+        assertEquals(before - 25_000.0, StandIn.start().balance(), 0.0)
     }
 }
