@@ -1,7 +1,9 @@
 package unnamed
 
 import com.jaldezo.qrissdk.client.dto.newbalance.NewBalanceResponse
+import com.jaldezo.qrissdk.client.dto.paylaterlimit.QrPaylaterMethodInquiryResponse
 import com.jaldezo.qrissdk.component.paymentmethod.CompJaldeZoBalanceView
+import com.jaldezo.qrissdk.component.paymentmethod.CompPaylaterBalanceView
 import com.jaldezo.qrissdk.component.paymentmethod.viewdata.JaldezoBalanceStateViewData
 import com.jaldezo.qrissdk.helper.data.EventData
 import java.text.NumberFormat
@@ -33,5 +35,16 @@ class BalanceUpdateHandler(private val view: CompJaldeZoBalanceView) : (EventDat
         view.balance = (data.content!! as NewBalanceResponse).balance
         view.callbackJaldeZoBalance?.let { it(JaldezoBalanceStateViewData(view.balance, true)) }
         view.checkBalance(view.amount)
+    }
+}
+
+/**
+ * The paylater row's counterpart of BalanceUpdateHandler.
+ */
+class PaylaterBalanceUpdateHandler(private val view: CompPaylaterBalanceView) : Function1<EventData<*>, Unit> {
+    override fun invoke(data: EventData<*>) {
+        val response = data.content as QrPaylaterMethodInquiryResponse?
+        val content = response?.content!!
+        view.updateLimit(content)
     }
 }
