@@ -26,10 +26,10 @@ public final class ApplyVoucherBinding implements ViewBinding {
     public final ImageView image;
 
     @NonNull
-    public final JaldezoSdkCompButtonErrorLabel errorLabel;
+    public final JaldezoSdkCompButtonErrorLabel btnUseVoucher;
 
     @NonNull
-    public final CompButtonUseVoucherLater useVoucherLater;
+    public final CompButtonUseVoucherLater btnUseVoucherLater;
 
     @NonNull
     public final FrameLayout frame;
@@ -61,8 +61,8 @@ public final class ApplyVoucherBinding implements ViewBinding {
             @NonNull TextView textSecond, @NonNull TextView textThird) {
         this.root = rootView;
         this.image = image;
-        this.errorLabel = errorLabel;
-        this.useVoucherLater = useVoucherLater;
+        this.btnUseVoucher = errorLabel;
+        this.btnUseVoucherLater = useVoucherLater;
         this.frame = frame;
         this.container = container;
         this.scrollView = scrollView;

@@ -8,6 +8,7 @@ import com.jaldezo.webviewtopupsdk.dto.JaldeZoCashInData
 import com.jaldezo.webviewtopupsdk.helper.TopUpData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class CacheAuth(
     private val dataConvert: DataConverter = DataConverter(),
@@ -45,7 +46,7 @@ class CacheAuth(
         return sharedPrefs.getString("SelectedVoucher", "") !!.let {
             if(it.isEmpty()) null
             else {
-                val moshi = Moshi.Builder().build()
+                val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 val jsonAdapter: JsonAdapter<LoproApplyVoucherViewData> = moshi.adapter(LoproApplyVoucherViewData::class.java)
                 val torrent = jsonAdapter.fromJson(it)
                 torrent

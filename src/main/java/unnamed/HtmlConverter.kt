@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 
-internal class HtmlConverter {
+class HtmlConverter {
 
     fun toSpannable(text: String): Spannable {
         val spanned: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -36,10 +36,10 @@ public final class RecyclerViewBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final CircularProgressIndicator wait;
+  public final CircularProgressIndicator waitIndicator;
 
   @NonNull
-  public final CircularProgressIndicator waitMore;
+  public final CircularProgressIndicator waitMoreIndicator;
 
   /**
    * emptyTitle is a required argument but is not stored in any field.
@@ -54,13 +54,18 @@ public final class RecyclerViewBinding implements ViewBinding {
     this.imgIcon = imgIcon;
     this.labelErrorMsg = labelErrorMsg;
     this.recyclerView = recyclerView;
-    this.wait = wait;
-    this.waitMore = waitMore;
+    this.waitIndicator = wait;
+    this.waitMoreIndicator = waitMore;
   }
 
   @Override
   @NonNull
   public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public FrameLayout getRootLayout() {
     return rootView;
   }
 

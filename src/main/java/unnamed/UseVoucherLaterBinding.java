@@ -16,7 +16,7 @@ public final class UseVoucherLaterBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final MaterialButton compButtonUseVoucherLater;
+    public final MaterialButton useVoucherLaterButton;
 
     public UseVoucherLaterBinding(
             @NonNull LinearLayoutCompat rootView,
@@ -24,7 +24,7 @@ public final class UseVoucherLaterBinding implements ViewBinding {
             @NonNull MaterialButton compButtonUseVoucherLater
     ) {
         this.rootView = rootView;
-        this.compButtonUseVoucherLater = compButtonUseVoucherLater;
+        this.useVoucherLaterButton = compButtonUseVoucherLater;
     }
 
     @NonNull

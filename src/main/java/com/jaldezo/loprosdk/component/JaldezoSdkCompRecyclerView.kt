@@ -23,13 +23,13 @@ class JaldezoSdkCompRecyclerView(context: Context, attrs: AttributeSet) : FrameL
 
     /**
      * Stays false after a page is requested, so later scroll events send no duplicate requests
-     * until resetLoading runs.
+     * until finishLoading runs.
      */
     private var canLoadMore = true
     private var visibleItemCount = 0
     private var totalItemCount = 0
     private var firstVisibleItemPosition = 0
-    var listener: OnMoreRequestListener? = null
+    private var listener: OnMoreRequestListener? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(
@@ -88,7 +88,7 @@ class JaldezoSdkCompRecyclerView(context: Context, attrs: AttributeSet) : FrameL
                             // With 5 children, first visible at 15 and 20 items in total, 5 + 15
                             // >= 20, so the next page is requested.
                             if(canLoadMore && visibleItemCount + firstVisibleItemPosition >= totalItemCount){
-                                // This is cleared even with no listener set. resetLoading re-arms
+                                // This is cleared even with no listener set. finishLoading re-arms
                                 // it only while a listener is present.
                                 canLoadMore = false
                                 listener?.let {
@@ -109,7 +109,7 @@ class JaldezoSdkCompRecyclerView(context: Context, attrs: AttributeSet) : FrameL
     /**
      * Call this once a page has loaded or failed, so that paging can trigger again.
      */
-    fun resetLoading(){
+    fun finishLoading(){
         binding.waitIndicator.isVisible = false
         listener?.let{
             binding.waitMoreIndicator.isVisible = false
@@ -117,13 +117,28 @@ class JaldezoSdkCompRecyclerView(context: Context, attrs: AttributeSet) : FrameL
         }
     }
 
-    fun setLayoutManager(layout: RecyclerView.LayoutManager) {
-        binding.recyclerView.layoutManager = layout
+    fun setListener(listener: OnMoreRequestListener) {
+        this.listener = listener
     }
 
-    fun setAdapter(adapter: RecyclerView.Adapter<*>) {
-        binding.recyclerView.adapter = adapter
+    /**
+     * Shows or hides the full-size wait indicator.
+     */
+    fun setLoadingLayout(isLoading: Boolean) {
+        binding.waitIndicator.isVisible = isLoading
     }
+
+    var layoutManager: RecyclerView.LayoutManager?
+        get() = binding.recyclerView.layoutManager
+        set(layout) {
+            binding.recyclerView.layoutManager = layout
+        }
+
+    var adapter: RecyclerView.Adapter<*>?
+        get() = binding.recyclerView.adapter
+        set(adapter) {
+            binding.recyclerView.adapter = adapter
+        }
 
     interface OnMoreRequestListener {
         fun onMoreRequest()

@@ -64,6 +64,8 @@ class JaldezoSdkCompButtonErrorLabel(context: Context, attrs: AttributeSet) : Fr
         binding.payButtonOutlined.text = title
     }
 
+    fun getButtonTitle(): String = binding.payButton.text.toString()
+
     /**
      * Exactly one of the two buttons is visible. Any type other than OUTLINED shows the primary
      * one.

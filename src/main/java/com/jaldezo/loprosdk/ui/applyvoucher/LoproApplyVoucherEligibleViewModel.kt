@@ -10,14 +10,16 @@ import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import unnamed.ApLogAnalytic
+import unnamed.CacheAuth
 import unnamed.PromotionRepository
 import unnamed.VoucherInquiryCall
-import unnamed.VoucherStorage
 
 class LoproApplyVoucherEligibleViewModel(
     private val savedStateHandle: SavedStateHandle = SavedStateHandle(),
     private val loproService: PromotionRepository = PromotionRepository(),
-    private val cacheAuth: VoucherStorage
+    private val cacheAuth: CacheAuth,
+    private val apLogAnalytic: ApLogAnalytic
 ) : LoproApplyVoucherViewModel(savedStateHandle, cacheAuth){
 
     override suspend fun getVoucherResponseData(
@@ -37,8 +39,8 @@ class LoproApplyVoucherEligibleViewModel(
 
         // Runs on the repository's dispatcher, or on IO if it has none. The !! throws
         // NullPointerException when there is no body.
-        return withContext(loproService.dispatcher ?: Dispatchers.IO,
-                VoucherInquiryCall(loproService, myRequest)).body()!!
+        return withContext(loproService.dispatcher ?: Dispatchers.IO) {
+                VoucherInquiryCall(loproService, myRequest)() }.body()!!
     }
 
     override suspend fun getVoucherData(inquiryResponse: VoucherInquiryResponse,
@@ -54,4 +56,20 @@ class LoproApplyVoucherEligibleViewModel(
         }.toMutableList()
     }
 
+    /**
+     * The screen's events (list opened, item or detail tapped), with the product and the voucher
+     * title when given.
+     */
+    fun sendApplyVoucherAnalytic(eventName: String, product: String? = null, voucherTitle: String? = null) =
+        apLogAnalytic.logEvent(eventName, mapOf("product" to product, "voucher_name" to voucherTitle))
+
+    /**
+     * The bottom button: using the picked voucher, or going on without one when the button reads
+     * the continue-without label.
+     */
+    fun sendBtnUsePromoClickedAnalytic(buttonLabel: String, continueWithoutVoucherLabel: String, voucherTitle: String?, product: String) =
+        apLogAnalytic.logEvent(
+            if (buttonLabel == continueWithoutVoucherLabel) "Lopro Lanjut Tanpa Promo Clicked" else "Lopro Pakai Promo Clicked",
+            mapOf("product" to product, "voucher_name" to voucherTitle)
+        )
 }

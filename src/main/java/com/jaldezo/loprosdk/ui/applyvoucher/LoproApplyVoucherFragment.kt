@@ -1,8 +1,5 @@
 package com.jaldezo.loprosdk.ui.applyvoucher
 
-import android.view.View
-import android.widget.TextView
-
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -12,44 +9,44 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jaldezo.loprosdk.client.dto.BenefitType
 import com.jaldezo.loprosdk.component.JaldezoSdkCompRecyclerView
+import com.jaldezo.loprosdk.ui.applyvoucher.component.DlgSheetApplyVoucherDetail
 import com.jaldezo.loprosdk.ui.applyvoucher.component.LoproApplyVoucherEligibleAdapter
 import com.jaldezo.loprosdk.ui.applyvoucher.component.LoproApplyVoucherNotEligibleAdapter
 import com.jaldezo.loprosdk.ui.applyvoucher.enum_.BackstackSavedStateKey
 import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherArgumentData
 import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
+import com.jaldezo.paylatersdk.util.ModuleDlgSheetInfoWithTitle
 import com.jaldezo.qrissdk.R
+import com.jaldezo.qrissdk.component.JaldezoSdkCompButtonErrorLabel.ButtonType
 import com.jaldezo.qrissdk.databinding.JaldezoSdkLoproApplyVoucherBinding
-import com.jaldezo.qrissdk.helper.data.DataConvert
 import com.jaldezo.qrissdk.helper.data.EventObserver
-import com.jaldezo.sdk.astrapayui.enums.BottomSheetStyle
-import com.jaldezo.sdk.astrapayui.enums.ButtonStyle
-import com.jaldezo.sdk.astrapayui.enums.ButtonType
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import unnamed.ApLogAnalytic
+import unnamed.BaseFragment
 import unnamed.CacheAuth
-import unnamed.LoproBaseFragment
-import unnamed.LoproBottomSheet
-import unnamed.LoproRepository
+import unnamed.DataConverter
+import unnamed.HtmlConverter
+import unnamed.PromotionRepository
 import unnamed.SharedPreferenceFactory
-import unnamed.SpannableHelper
-import unnamed.setVisible
+import unnamed.setVisibleOrGone as setVisible
 import unnamed.viewBinding
 
 class LoproApplyVoucherFragment:
-                                                                                                                LoproBaseFragment(R.layout.jaldezo_sdk_lopro_apply_voucher) {
+                                                                                                                BaseFragment(R.layout.jaldezo_sdk_lopro_apply_voucher) {
 
     private val binding by viewBinding(JaldezoSdkLoproApplyVoucherBinding::bind)
     /**
-     * Lazy, so requireContext runs only on first use, after the fragment is attached.
+     * A new sheet on each use, so that the two lists' errors each get a sheet their button closes.
      */
-    private val dialogBottomSheet by lazy { LoproBottomSheet(requireContext()) }
+    private val dialogBottomSheet get() = ModuleDlgSheetInfoWithTitle()
     private val adapterNotEligibleVoucher by lazy { LoproApplyVoucherNotEligibleAdapter() }
     private val sharedPreferenceFactory by lazy { SharedPreferenceFactory(requireContext()) }
-    private val dataConvert by lazy { DataConvert() }
+    private val dataConvert by lazy { DataConverter() }
 
     private val args: LoproApplyVoucherFragmentArgs by navArgs()
-    private lateinit var spannableHelper: SpannableHelper
+    private lateinit var spannableHelper: HtmlConverter
     private lateinit var cacheAuth: CacheAuth
     private lateinit var apLogAnalytic: ApLogAnalytic
     private lateinit var adapterEligibleVoucher: LoproApplyVoucherEligibleAdapter
@@ -69,12 +66,13 @@ class LoproApplyVoucherFragment:
     private fun observerEligibleVoucher() {
         with(viewModelEligible) {
             // Stops and hides the shimmer so the error sheet is not drawn over a loading
-            // placeholder. The section layouts stay hidden.
-            liveError.observe(viewLifecycleOwner, EventObserver {
-                dialogBottomSheet.show()
+            // placeholder. The section layouts stay hidden. Timeouts, network errors and an
+            // invalid token come on their own streams and get the same sheet.
+            listOf(liveError, liveTimeout, liveErrorNetwork, liveInvalidToken).forEach { it.observe(viewLifecycleOwner, EventObserver {
+                showErrorSheet()
                 binding.rvApplyVoucherShimmer.showShimmer(false)
                 binding.rvApplyVoucherShimmer.setVisible(false)
-            })
+            }) }
 
             liveReloadVoucherResult.observe(viewLifecycleOwner, EventObserver {
                 it.content?.let { data ->
@@ -129,11 +127,11 @@ class LoproApplyVoucherFragment:
 
     private fun observerNotEligibleVoucher() {
         with(viewModelNotEligible) {
-            liveError.observe(viewLifecycleOwner, EventObserver {
-                dialogBottomSheet.show()
+            listOf(liveError, liveTimeout, liveErrorNetwork, liveInvalidToken).forEach { it.observe(viewLifecycleOwner, EventObserver {
+                showErrorSheet()
                 binding.rvApplyVoucherShimmer.showShimmer(false)
                 binding.rvApplyVoucherShimmer.setVisible(false)
-            })
+            }) }
 
             liveReloadVoucherResult.observe(viewLifecycleOwner, EventObserver {
                 it.content?.let { data ->
@@ -201,15 +199,13 @@ class LoproApplyVoucherFragment:
         when {
             adapterEligibleVoucher.getSelectedDataSize() > countSelectedVoucher -> {
                 binding.btnUsePromo.setVisible(true)
-                binding.btnUsePromo.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_lopro_btn_use_voucher_total_voucher, adapterEligibleVoucher.getSelectedDataSize().toString()))
-                binding.btnUsePromo.setButtonPrimaryType(ButtonType.PRIMARY)
-                binding.btnUsePromo.setButtonPrimaryStyle(ButtonStyle.FILLED)
+                binding.btnUsePromo.setButtonTitle(getString(R.string.jaldezo_sdk_lopro_btn_use_voucher_total_voucher, adapterEligibleVoucher.getSelectedDataSize().toString()))
+                binding.btnUsePromo.setButtonType(ButtonType.PRIMARY)
             }
             adapterEligibleVoucher.getSelectedDataSize() == 0 -> {
                 binding.btnUsePromo.setVisible(true)
-                binding.btnUsePromo.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_lopro_btn_continue_without_voucher))
-                binding.btnUsePromo.setButtonPrimaryType(ButtonType.PRIMARY)
-                binding.btnUsePromo.setButtonPrimaryStyle(ButtonStyle.OUTLINE)
+                binding.btnUsePromo.setButtonTitle(getString(R.string.jaldezo_sdk_lopro_btn_continue_without_voucher))
+                binding.btnUsePromo.setButtonType(ButtonType.OUTLINED)
             }
             else -> {
                 binding.btnUsePromo.setVisible(false)
@@ -231,22 +227,22 @@ class LoproApplyVoucherFragment:
     }
 
     private fun getCacheSelectedVoucher(): LoproApplyVoucherViewData? {
-        return cacheAuth.selectedVoucher
+        return cacheAuth.getSelectedVoucher()
     }
 
     override fun initComponent() {
-        spannableHelper = SpannableHelper()
+        spannableHelper = HtmlConverter()
         cacheAuth = CacheAuth(sharedPreferenceFactory = sharedPreferenceFactory)
         apLogAnalytic = aPLogAnalytic()
 
         // The adapter and both view models share one CacheAuth, so they all see the same stored
-        // selection. Each view model gets its own LoproRepository.
-        adapterEligibleVoucher = LoproApplyVoucherEligibleAdapter(cacheAuth, requireContext())
+        // selection. Each view model gets its own PromotionRepository.
+        adapterEligibleVoucher = LoproApplyVoucherEligibleAdapter(cacheAuth)
 
         viewModelEligible = ViewModelProvider(
             this,
             LoproApplyVoucherEligibleViewModelFactory(
-                repository = LoproRepository(cacheAuth = cacheAuth),
+                repository = PromotionRepository(),
                 cacheAuth = cacheAuth,
                 apLogAnalytic = apLogAnalytic
             )
@@ -255,7 +251,7 @@ class LoproApplyVoucherFragment:
         viewModelNotEligible = ViewModelProvider(
             this,
             LoproApplyVoucherNotEligibleViewModelFactory(
-                repository = LoproRepository(cacheAuth = cacheAuth),
+                repository = PromotionRepository(),
                 cacheAuth = cacheAuth,
                 apLogAnalytic = apLogAnalytic
             )
@@ -283,7 +279,7 @@ class LoproApplyVoucherFragment:
     override fun initEventListener() {
         // Routes the toolbar icon through the dispatcher so it takes the same path as the system
         // back button.
-        binding.toolbar.onClickLeadingIcon{
+        binding.toolbar.setClickListener{
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -300,7 +296,7 @@ class LoproApplyVoucherFragment:
 
         // cashbackInfo is filled in only when a selected item exists. The text depends on
         // benefitType, and unknown types get a fixed fallback string.
-        binding.btnUsePromo.onClickButtonPrimary {
+        binding.btnUsePromo.setOnClickCallback {
             val data = adapterEligibleVoucher.getCurrentSelectedItem()
             if (data != null) {
                 val cashbackInfo: String =
@@ -333,13 +329,13 @@ class LoproApplyVoucherFragment:
 
             // The preference write comes before onBackListener, which reads the selection back
             // from cacheAuth rather than from the adapter.
-            val cacheVoucher = Moshi.Builder().build().adapter(
+            val cacheVoucher = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(
                 LoproApplyVoucherViewData::class.java
             ).toJson(data)
             cacheAuth.preferences.edit().putString("SelectedVoucher", cacheVoucher).apply()
 
             viewModelEligible.sendBtnUsePromoClickedAnalytic(
-                binding.btnUsePromo.getButtonPrimaryLabel(),
+                binding.btnUsePromo.getButtonTitle(),
                 getString(R.string.jaldezo_sdk_lopro_btn_continue_without_voucher),
                 data?.title,
                 getString(R.string.jaldezo_sdk_lopro_apply_voucher_qris_product)
@@ -348,12 +344,12 @@ class LoproApplyVoucherFragment:
             onBackListener()
         }
 
-        // Reaching the end of the list runs a full reload (isReloadData = true). The "view more"
-        // button below fetches the next page instead.
+        // Reaching the end of the list fetches the next page, as the "view more" button below
+        // does.
         binding.rvLoproEligibleVoucher.setListener(object : JaldezoSdkCompRecyclerView.OnMoreRequestListener {
             override fun onMoreRequest() {
                 viewModelEligible.getVoucherList(
-                    isReloadData = true,
+                    isReloadData = false,
                     merchantId = loproApplyVoucherArgumentData.merchantId,
                     nns = loproApplyVoucherArgumentData.nns,
                     totalPrice = loproApplyVoucherArgumentData.totalPrice,
@@ -364,7 +360,7 @@ class LoproApplyVoucherFragment:
 
         // The loading layout is switched off before the next page is requested. finishLoading in
         // the load-more observer closes out the request.
-        binding.btnViewMoreEligible.setOnClick{
+        binding.btnViewMoreEligible.setOnClickListener {
             binding.rvLoproEligibleVoucher.setLoadingLayout(false)
             viewModelEligible.getVoucherList(
                 isReloadData = false,
@@ -391,36 +387,23 @@ class LoproApplyVoucherFragment:
             override fun onItemClick(position: Int, data: LoproApplyVoucherViewData) {
                 viewModelEligible.sendApplyVoucherAnalytic("Lopro Pakai Promo List Info Clicked", voucherTitle = data.title)
 
-                // The bottom bar properties depend on whether this voucher is already selected.
-                // Its action toggles the same checkbox as a tap on the item.
-                val bottomBarBtnPrimaryProperties = adapterEligibleVoucher.getBottomBarBtnPrimaryProperties(data.isSelected)
-
-                dialogBottomSheet.show(
-                    false,
-                    bottomSheetStyle = BottomSheetStyle.PLAIN,
-                    customViewLayoutRes = R.layout.jaldezo_sdk_dlg_sheet_apply_voucher_detail,
-                    customViewEventListener = {
-                        initializeCustomView(
-                            it,
-                            data
-                        )
-                    },
-                    bottomSheetBottomBar = true,
-                    bottomBarLabel = bottomBarBtnPrimaryProperties.label,
-                    bottomBarType = bottomBarBtnPrimaryProperties.type,
-                    bottomBarStyle = bottomBarBtnPrimaryProperties.style,
-                    bottomBarEventListener = {
-                        adapterEligibleVoucher.onCheckBoxChecked(position, data)
-                        setLayoutOnItemEligibleClick()
-                    }
-                )
+                // The sheet's button depends on whether this voucher is already selected ("use" or
+                // "use later"). Its action toggles the same checkbox as a tap on the item.
+                DlgSheetApplyVoucherDetail(requireActivity(), spannableHelper).apply {
+                    setOnButtonClickListener(object : DlgSheetApplyVoucherDetail.OnButtonClickListener {
+                        override fun onButtonClick(position: Int, data: LoproApplyVoucherViewData) {
+                            adapterEligibleVoucher.onCheckBoxChecked(position, data)
+                            setLayoutOnItemEligibleClick()
+                        }
+                    })
+                }.show(position, data, isEligibleVoucher = true)
             }
         })
 
         binding.rvLoproNotEligibleVoucher.setListener(object : JaldezoSdkCompRecyclerView.OnMoreRequestListener {
             override fun onMoreRequest() {
                 viewModelNotEligible.getVoucherList(
-                    isReloadData = true,
+                    isReloadData = false,
                     merchantId = loproApplyVoucherArgumentData.merchantId,
                     nns = loproApplyVoucherArgumentData.nns,
                     totalPrice = loproApplyVoucherArgumentData.totalPrice,
@@ -429,7 +412,7 @@ class LoproApplyVoucherFragment:
             }
         })
 
-        binding.btnViewMoreNotEligible.setOnClick {
+        binding.btnViewMoreNotEligible.setOnClickListener {
             binding.rvLoproNotEligibleVoucher.setLoadingLayout(false)
             viewModelNotEligible.getVoucherList(
                 isReloadData = false,
@@ -440,35 +423,24 @@ class LoproApplyVoucherFragment:
             )
         }
 
-        // The detail sheet for non-eligible vouchers has no bottom bar, so these vouchers cannot
-        // be selected from it.
+        // The detail sheet for non-eligible vouchers has no button, so these vouchers cannot be
+        // selected from it.
         adapterNotEligibleVoucher.setOnItemDetailClickListener(object :
             LoproApplyVoucherNotEligibleAdapter.OnItemDetailClickListener {
             override fun onItemClick(position: Int, data: LoproApplyVoucherViewData) {
                 viewModelEligible.sendApplyVoucherAnalytic("Lopro Pakai Promo List Info Clicked", voucherTitle = data.title)
 
-                dialogBottomSheet.show(
-                    false,
-                    bottomSheetStyle = BottomSheetStyle.PLAIN,
-                    customViewLayoutRes = R.layout.jaldezo_sdk_dlg_sheet_apply_voucher_detail,
-                    customViewEventListener = {
-                        initializeCustomView(
-                            it,
-                            data
-                        )
-                    }
-                )
+                DlgSheetApplyVoucherDetail(requireActivity(), spannableHelper).show(position, data, isEligibleVoucher = false)
             }
         })
     }
 
     /**
-     * Shows "-" when data or any of its fields is null.
+     * The sheet the UI kit showed on a failed load: an error sheet whose button only closes it.
      */
-    fun initializeCustomView(customView: View, data: LoproApplyVoucherViewData?) {
-        customView.findViewById<TextView>(R.id.tv_voucher_title).text = data?.title ?: "-"
-        customView.findViewById<TextView>(R.id.tv_voucher_description).text = spannableHelper.format(data?.description ?: "-")
-        customView.findViewById<TextView>(R.id.tv_voucher_tnc).text = spannableHelper.format(data?.termAndCondition ?: "-")
+    private fun showErrorSheet() {
+        dialogBottomSheet.show(requireContext(), R.drawable.jaldezo_sdk_ic_illustration_error, getString(R.string.gagal_memproses_title),
+            getString(R.string.jaldezo_sdk_lopro_voucher_load_failed), getString(R.string.button_ok), {})
     }
 
     override fun initObserver() {

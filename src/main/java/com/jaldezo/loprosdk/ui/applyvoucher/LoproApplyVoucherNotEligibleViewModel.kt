@@ -7,14 +7,14 @@ import com.jaldezo.loprosdk.client.dto.VoucherInquiryResponse
 import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.CacheAuth
 import unnamed.PromotionRepository
 import unnamed.VoucherInquiryCall
-import unnamed.VoucherStorage
 
 internal class LoproApplyVoucherNotEligibleViewModel(
     private val savedStateHandle: SavedStateHandle = SavedStateHandle(),
     private val loproService: PromotionRepository = PromotionRepository(),
-    private val cacheAuth: VoucherStorage
+    private val cacheAuth: CacheAuth
 ) : LoproApplyVoucherViewModel(savedStateHandle, cacheAuth) {
 
     override suspend fun getVoucherResponseData(request: VoucherInquiryRequest): VoucherInquiryResponse {
@@ -26,13 +26,13 @@ internal class LoproApplyVoucherNotEligibleViewModel(
             merchantId = request.merchantId,
             nns = request.nns,
             totalPrice = request.totalPrice,
-            inquiryType = InquiryType.NOT_ELIGIBLE,
+            couponInquiryType = InquiryType.NOT_ELIGIBLE,
             paymentMethod = request.paymentMethod
         )
 
         // Runs the call on the repository's dispatcher when it has one, otherwise on IO.
         val response = withContext(loproService.dispatcher ?: Dispatchers.IO) {
-            VoucherInquiryCall(loproService, requestWithType).invoke(this)
+            VoucherInquiryCall(loproService, requestWithType).invoke()
         }.body()!!
 
 

@@ -82,17 +82,17 @@ abstract class LoproApplyVoucherViewModel(
     val liveLastPage: LiveData<EventData<Boolean>>
         get() = _liveLastPage
 
-    fun getVoucherList(reloadFromFirstPage: Boolean, merchantId: String, nns: String, totalPrice: Double, paymentMethod: PaymentMethod) {
+    fun getVoucherList(isReloadData: Boolean, merchantId: String, nns: String, totalPrice: Double, paymentCode: PaymentMethod) {
         viewModelScope.launch(exceptionHandler) {
 
             // Each request asks for 3 items at the computed page index.
             val request = VoucherInquiryRequest(
-                page = getNextLoadPage(reloadFromFirstPage),
+                page = getNextLoadPage(isReloadData),
                 size = 3,
                 merchantId = merchantId,
                 nns = nns,
                 totalPrice = totalPrice,
-                paymentMethod = paymentMethod
+                paymentMethod = paymentCode
             )
 
             val response = getVoucherResponseData(request)
@@ -102,7 +102,7 @@ abstract class LoproApplyVoucherViewModel(
 
             // The page is committed only after the fetch and mapping return, so a call that throws
             // leaves _page unchanged and a retry requests the same page.
-            if (reloadFromFirstPage) {
+            if (isReloadData) {
                 setPageToZero()
                 // Emptiness is judged on the raw response content, not the mapped list.
                 if (data.isEmpty()) {

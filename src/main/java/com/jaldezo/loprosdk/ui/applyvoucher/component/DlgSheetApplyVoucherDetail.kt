@@ -68,10 +68,10 @@ class DlgSheetApplyVoucherDetail(
             // "use later" button, otherwise the "use" button.
             if (isEligibleVoucher == true) {
                 if (data?.isSelected == true) {
-                    setVisibleOrGone(binding.btnUseVoucherLater,true)
+                    binding.btnUseVoucherLater.setVisibleOrGone(true)
                     binding.btnUseVoucherLater.setState(true)
                 } else {
-                    setVisibleOrGone(binding.btnUseVoucher,true)
+                    binding.btnUseVoucher.setVisibleOrGone(true)
                     binding.btnUseVoucher.setState(true)
                 }
             }
@@ -150,7 +150,7 @@ class DlgSheetApplyVoucherDetail(
                 // For a 2000 px display, the sheet is 1800 px and the peek is 1384 px.
                 val peekHeight = (getBottomSheetDialogDefaultHeight() / 1.3).toInt()
                 bottomSheet.layoutParams = layoutParams
-                BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+                BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
                 BottomSheetBehavior.from(bottomSheet).peekHeight = peekHeight
                 // Lets a swipe below the peek height hide the sheet.
                 BottomSheetBehavior.from(bottomSheet).isHideable = true

@@ -9,15 +9,15 @@ import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.enums.PaymentMethod
 import java.util.Collections
-import unnamed.ImageLoader
+import unnamed.CacheAuth
 import unnamed.LoproApplyVoucherEligibleCardBinding
-import unnamed.VoucherStorage
+import unnamed.loadImage
 
 /**
  * Voucher list that allows at most one selected item, tracked both by each item's isSelected flag
  * and by the selectedData list.
  */
-class LoproApplyVoucherEligibleAdapter(private val cacheAuth: VoucherStorage) : RecyclerView.Adapter<LoproApplyVoucherEligibleAdapter.ViewHolder>() {
+class LoproApplyVoucherEligibleAdapter(private val cacheAuth: CacheAuth) : RecyclerView.Adapter<LoproApplyVoucherEligibleAdapter.ViewHolder>() {
 
     //item
     private val _data = mutableListOf<LoproApplyVoucherViewData>()
@@ -80,7 +80,7 @@ class LoproApplyVoucherEligibleAdapter(private val cacheAuth: VoucherStorage) : 
             onDetailClickListener: () -> Unit
         ) {
             binding.tvTitleVoucher.text = data.title
-            ImageLoader.loadImage(binding.ivLogo, data.imageThumbnail, placeholder = R.drawable.jaldezo_sdk_ic_logo_blue)
+            binding.ivLogo.loadImage(data.imageThumbnail, placeholder = R.drawable.jaldezo_sdk_ic_logo_blue)
             binding.tvMaxCashbackInfo.text = data.maxRedemptionInfo
             binding.tvMinTrxInfo.text = data.minTransactionInfo
             binding.rbSelectVoucher.isChecked = data.isSelected
@@ -158,7 +158,7 @@ class LoproApplyVoucherEligibleAdapter(private val cacheAuth: VoucherStorage) : 
         // Always added, even when the cached voucher is not put into the list.
         _selectedData.add(selectedData)
 
-        val selectedVoucher = cacheAuth.selectedVoucher
+        val selectedVoucher = cacheAuth.getSelectedVoucher()
         // The cached voucher is added only when no item in the list is flagged as selected.
         if (selectedVoucher != null && getCurrentSelectedItem() == null) {
             _data.add(selectedVoucher)

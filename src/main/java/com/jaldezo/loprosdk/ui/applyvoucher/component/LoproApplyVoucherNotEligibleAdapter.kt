@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.enums.PaymentMethod
-import unnamed.ImageLoader
 import unnamed.LoproApplyVoucherNotEligibleCardBinding
+import unnamed.loadImage
 
 /**
  * Read-only list of vouchers that cannot be chosen, with no selection state.
@@ -67,7 +67,7 @@ class LoproApplyVoucherNotEligibleAdapter : RecyclerView.Adapter<LoproApplyVouch
             onDetailClickListener: () -> Unit
         ) {
             binding.tvTitleVoucher.text = data.title
-            ImageLoader.loadImage(binding.ivLogo, data.imageThumbnail, placeholder = R.drawable.jaldezo_sdk_ic_logo_blue)
+            binding.ivLogo.loadImage(data.imageThumbnail, placeholder = R.drawable.jaldezo_sdk_ic_logo_blue)
             binding.tvMaxCashbackInfo.text = data.maxRedemptionInfo
             binding.tvMinTrxInfo.text = data.minTransactionInfo
             // Each payment-method badge shows only when its method is in paymentMethodInfo.
