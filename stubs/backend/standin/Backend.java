@@ -486,10 +486,12 @@ final class Backend {
 
     /** GET /paylater-service/v1/me/partners/{partnerId}/transactions?referenceNumber= (the transaction number). */
     Object paylaterStatus(Req r) {
-        if (!r.param(0).equals(cfg("paylater.partnerId"))) throw new Fail(400, "PartnerNotFound", "partner " + r.param(0) + " not found");
         String ref = r.q("referenceNumber");
         Txn t = txns.values().stream().filter(x -> x.number.equals(ref) && x.method.equals("PAYLATER")).findFirst()
                 .orElseThrow(() -> new Fail(400, "TransactionNotFound", "no paylater transaction " + ref));
+        // the SDK's paylater web view sends its transaction id in this segment (PaymentStatusCoroutine)
+        if (!r.param(0).equals(cfg("paylater.partnerId")) && !r.param(0).equals(String.valueOf(t.id)))
+            throw new Fail(400, "PartnerNotFound", "partner " + r.param(0) + " not found");
         return Json.obj("transactionId", t.id, "createdAt", t.created.toString(), "updatedAt", t.updated.toString(),
                 "accountedAmount", String.valueOf((long) t.paylaterPart()), "referenceNumber", t.number,
                 "transactionCode", "QRIS", "status", t.status.equals("PENDING") ? "IN_PROCESS" : t.status.equals("VOID") ? "FAILED" : "SUCCESS",

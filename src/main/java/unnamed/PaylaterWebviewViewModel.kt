@@ -15,14 +15,14 @@ class PaylaterWebviewViewModel(
     val savedStateHandle: SavedStateHandle
 ) : JaldeZoWebviewViewModel() {
 
-    val resultLiveData by lazy { MutableLiveData<EventData<Nothing>>() }
-    val closeLiveData by lazy { MutableLiveData<EventData<Nothing>>() }
+    val resultLiveData by lazy { MutableLiveData<EventData<Unit>>() }
+    val closeLiveData by lazy { MutableLiveData<EventData<Unit>>() }
     val progressLiveData by lazy {
-        MutableLiveData<EventData<Nothing>>()
+        MutableLiveData<EventData<Unit>>()
     }
 
-    private var repository: PaylaterRepository? =
-        PaylaterConfiguration.config?.serviceMode?.repository
+    var repository: PaylaterRepository? =
+        PaylaterConfiguration.config?.serviceMode?.getRepository()
 
     /**
      * Restored from saved state so it survives process recreation; false when nothing was stored.

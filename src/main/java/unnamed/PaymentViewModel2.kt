@@ -2,9 +2,12 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.jaldezo.paylatersdk.paylater.viewdata.PinToWebviewData
+import com.jaldezo.paylatersdk.paymentmethod.configuration.PaylaterConfiguration
 import com.jaldezo.qrissdk.helper.data.EventData
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 
 class PaymentViewModel2 : ViewModel() {
     /**
@@ -18,6 +21,7 @@ class PaymentViewModel2 : ViewModel() {
      * Checkout inputs read by CreatePaymentCoroutine. Set them before it runs, since the defaults
      * are empty strings and an amount of "0".
      */
+    var productCode: String = ""
     var customerName: String = ""
     var customerEmail: String = ""
 
@@ -60,5 +64,14 @@ class PaymentViewModel2 : ViewModel() {
     val genericErrorEvent
             by lazy(GenericErrorLiveDataFactory)
 
+    /**
+     * Creates the paylater transaction with the PIN through the configured service's repository;
+     * failures reach the events above through exceptionHandler.
+     */
+    fun createPayment(pin: String) {
+        viewModelScope.launch(exceptionHandler) {
+            CreatePaymentCoroutine(PaylaterConfiguration.config?.serviceMode?.getRepository(), this@PaymentViewModel2, pin)()
+        }
+    }
 
 }

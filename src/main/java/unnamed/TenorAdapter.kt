@@ -40,7 +40,7 @@ class TenorAdapter @Inject constructor() :
         val item = items[position]
 
         holder.bind(item) {
-            listener?.onItemClicked(item, position)
+            listener?.onItemClick(it, item)
         }
     }
 

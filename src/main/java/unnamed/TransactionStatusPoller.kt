@@ -13,7 +13,7 @@ class TransactionStatusPoller(
      */
     suspend fun poll() {
 
-        val resp  = viewModel.repository?.let { unnamed.PaymentStatusCoroutine(transactionId,reference) }
+        val resp  = viewModel.repository?.let { paymentStatusCoroutine(transactionId,reference) }
         val paymentStatusresponse=resp?.body()
 
         if (paymentStatusresponse == null) {

@@ -6,12 +6,14 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jaldezo.loprosdk.component.JaldezoSdkCompToolbar;
+import com.jaldezo.qrissdk.R;
 
 /**
- * Groups a LinearLayoutCompat root, a toolbar and a WebView. The constructor checks nothing, so
- * callers must supply views that have already been found and are non-null.
+ * Groups a LinearLayoutCompat root, a toolbar and a WebView. The constructor checks nothing;
+ * bind finds the views in an inflated layout.
  */
 public final class WebViewToolbarBinding implements ViewBinding {
   @NonNull
@@ -34,5 +36,31 @@ public final class WebViewToolbarBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds an inflated module_fragment_paylater_webview. A missing child throws
+   * NullPointerException naming its resource id.
+   */
+  @NonNull
+  public static WebViewToolbarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      JaldezoSdkCompToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new WebViewToolbarBinding((LinearLayoutCompat) rootView, toolbar, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

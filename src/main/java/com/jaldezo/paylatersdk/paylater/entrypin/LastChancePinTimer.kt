@@ -13,7 +13,7 @@ class LastChancePinTimer(private val fragment: PaylaterEntryPinFragment): CountD
     }
 
     override fun onFinish() {
-        fragment.binding.pinInput.text = null
+        fragment.binding.password.text = null
     }
 
 }

@@ -21,14 +21,14 @@ import com.jaldezo.qrissdk.helper.data.EventObserver
 import kotlin.math.roundToInt
 import unnamed.EntryPinToPaylaterWebviewDirections
 import unnamed.ModuleEntryPinTransactionBinding
-import unnamed.PaymentViewModel
+import unnamed.PaymentViewModel2
 import unnamed.PaylaterEntryPinArgs
 import unnamed.setVisibleOrGone
 import unnamed.viewBinding
 
 class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction) {
-    private val binding by viewBinding(ModuleEntryPinTransactionBinding::bind)
-    private val viewModel: PaymentViewModel by viewModels()
+    internal val binding by viewBinding(ModuleEntryPinTransactionBinding::bind)
+    private val viewModel: PaymentViewModel2 by viewModels()
     private val args: PaylaterEntryPinArgs by navArgs()
     /**
      * Lazy, so the context is required only on first show, after the fragment is attached.
@@ -65,7 +65,7 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
             setClickListener {
                 findNavController().popBackStack()
             }
-            setTitle("")
+            title = ""
         }
 
         binding.password.addTextChangedListener(object : TextWatcher {
@@ -86,7 +86,7 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
             }
         })
 
-        binding.cpKeyboardPinView.setKeyListener {
+        binding.cpKeyboardPinView.keyListener = {
             var currentPin = binding.password.text.toString()
 
             // An empty key string acts as backspace, and backspace on an empty PIN leaves it
@@ -105,7 +105,7 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
             // Submission fires only when the PIN reaches exactly six characters. It is queued
             // through loadingState rather than calling createPayment directly.
             if (viewModel.merchantId.length == 6) {
-                viewModel.loadingState.value.value =
+                viewModel.loadingState.value =
                     EventData(content = viewModel.merchantId)
             }
             // Setting the text runs afterTextChanged, which hides the incorrect-PIN message while
@@ -114,21 +114,21 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
         }
 
         // The event content must be the PIN String set above, or the cast throws.
-        viewModel.loadingState.value.observe(viewLifecycleOwner, EventObserver {
+        viewModel.loadingState.observe(viewLifecycleOwner, EventObserver {
             dlgWait.show()
 
             // create payment
             viewModel.createPayment(it.content!! as String)
         })
 
-        viewModel.paylaterWebViewEvent.value.observe(viewLifecycleOwner,
+        viewModel.paylaterWebViewEvent.observe(viewLifecycleOwner,
             EventObserver {
                 dlgWait.hide()
 
                 // With null content the wait dialog closes and the screen stays put.
                 val content = it.content as PinToWebviewData?
                 if (content != null) {
-                    val data = EntryPinToPaylaterWebviewDirections.toPaylaterWebviewPin(content.paylaterWebviewUrl,
+                    val data = EntryPinToPaylaterWebviewDirections(content.paylaterWebviewUrl,
                         transactionId = content.transactionId,
                         referenceNumber = content.referenceNumber)
                     findNavController().navigate(data)
@@ -136,7 +136,7 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
             })
 
         // Without a webview URL the caller receives ON_ERROR_UPDATE_TRX before this screen closes.
-        viewModel.paylaterNoUrlEvent.value.observe(viewLifecycleOwner,
+        viewModel.paylaterNoUrlEvent.observe(viewLifecycleOwner,
             EventObserver {
                 dlgWait.hide()
                 val previousBackStackEntry = findNavController().previousBackStackEntry
@@ -149,13 +149,13 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
         )
 
         // A server error closes the screen without passing any result back.
-        viewModel.serverErrorEvent.value.observe(viewLifecycleOwner,
+        viewModel.serverErrorEvent.observe(viewLifecycleOwner,
             EventObserver {
                 dlgWait.hide()
                 findNavController().popBackStack()
             })
 
-        viewModel.pinMismatchEvent.value.observe(viewLifecycleOwner,
+        viewModel.pinMismatchEvent.observe(viewLifecycleOwner,
             EventObserver {
                 dlgWait.hide()
                 binding.password.setError(true)
@@ -173,7 +173,7 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
                  }else
                      timerError = PinErrorTimer(this).start()
              })
-        viewModel.pinLockedEvent.value.observe(viewLifecycleOwner,
+        viewModel.pinLockedEvent.observe(viewLifecycleOwner,
             EventObserver {
 
                 dlgWait.hide()
@@ -199,7 +199,7 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
                 }
                 dlgSheetInfoWithTitle.pinLocked(requireContext(),
                     getString(R.string.error_pin_temporary_limit_desc_new, time),
-                    onAccountLockedAction = OnAccountLockedAction(fragment = this))
+                    callback = OnAccountLockedAction(fragment = this))
             })
     }
 

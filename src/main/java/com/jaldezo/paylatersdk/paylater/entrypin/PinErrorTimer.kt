@@ -12,7 +12,7 @@ class PinErrorTimer(private val fragment: PaylaterEntryPinFragment): CountDownTi
     }
 
     override fun onFinish() {
-        fragment.binding.pinInput.text = null
+        fragment.binding.password.text = null
     }
 
 }

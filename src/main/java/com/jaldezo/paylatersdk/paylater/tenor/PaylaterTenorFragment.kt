@@ -114,6 +114,7 @@ class PaylaterTenorFragment : Fragment(R.layout.module_fragment_paylater_tenor) 
         viewModel.liveTenorList.observe(viewLifecycleOwner, EventObserver {
             tenorListAdapter.items.clear()
             tenorListAdapter.items.addAll(it.content!!)
+            tenorListAdapter.selectedIndex = 0
             tenorListAdapter.notifyDataSetChanged()
 
             reloadDetailDataView(it.content.first())

@@ -32,7 +32,7 @@ class PaylaterTenorViewModel(private val savedStateHandle: SavedStateHandle) : V
 
     // Restored from the saved state, falling back to an empty tenor
     var selectedTenor: TenorItemViewData =
-        savedStateHandle.get<TenorItemViewData>(SavedStateKey.SelectedTenor.name) ?: TenorItemViewData.empty()
+        savedStateHandle.get<TenorItemViewData>(SavedStateKey.SelectedTenor.name) ?: TenorItemViewData.createEmpty()
         /**
          * The value is written to the saved state first, so it can be restored after the process
          * is recreated; only onSelectedTenor can change it.
@@ -54,16 +54,16 @@ class PaylaterTenorViewModel(private val savedStateHandle: SavedStateHandle) : V
 
         // When the configuration or its service mode is null, no request is made and the empty
         // result below reports the tenor as not available.
-        val repository = PaylaterConfiguration.config?.serviceMode?.repository
+        val repository = PaylaterConfiguration.config?.serviceMode?.getRepository()
 
         // Launched in viewModelScope, the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch(exceptionHandler) {
             val retrofitRequest = TenorListRequest(
-                aggregatorName = "jaldeZo",
-                productCode = productCode,
+                phoneNumber = "jaldeZo",
+                goodsCode = productCode,
                 merchantCode = "",
-                totalAmount = amount.toInt().toString(),
-                transactionType = transType,
+                amount = amount.toInt().toString(),
+                transType = transType,
             )
             val retrofitResult = repository?.let {
                 withContext(it.dispatcher) {
@@ -80,13 +80,13 @@ class PaylaterTenorViewModel(private val savedStateHandle: SavedStateHandle) : V
                 val tenorList = tenors.map {
                     TenorItemViewData(
                         tenor = it.tenor ?: "",
-                        valueTenor = it.valueTenor ?: "",
+                        value = it.valueTenor ?: "",
                         maxLimit = it.maxLimit ?: 0.0,
                         dueDate = it.dueDate ?: "",
                         totalAmount = it.totalAmount ?: 0.0,
-                        administrationFee = it.adminFee ?: 0.0,
+                        adminFee = it.adminFee ?: 0.0,
                         totalLoan = it.totalLoan ?: 0.0,
-                        valuePerMonth = it.loanPerMonth ?: 0.0,
+                        loanPerMonth = it.loanPerMonth ?: 0.0,
                     )
                 }
                 _liveTenorList.value = EventData(content = tenorList)

@@ -48,7 +48,7 @@ abstract class JaldeZoWebviewFragment(layoutId: Int) : BaseFragment(layoutId) {
             clearCache(true)
         }
         toolbar.apply {
-            setTitle(title = this@JaldeZoWebviewFragment.title)
+            title = this@JaldeZoWebviewFragment.title
         }
         setupWebview()
     }

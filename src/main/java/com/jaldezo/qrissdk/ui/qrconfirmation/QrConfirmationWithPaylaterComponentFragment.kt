@@ -640,20 +640,18 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                 val selectedPaylaterTenorString = selectedPaylaterTenor.toString()  
                 val selectedVoucherCode = viewModel.selectedVoucher?.couponCode  
   
-                // The paylater module's graph (action_confirmationFragment_to_module_payment_method)
-                // comes with the paylater screens; until then the hand-off below stays out.
-                // val data =
-                //     QrConfirmationWithPaylaterComponentFragmentDirections.actionConfirmationFragmentToModulePaymentMethod(
-                //         PaylaterTenorArgs(
-                //             transactionToken,
-                //             "00",
-                //             dueAmountMocko,
-                //             selectedPaylaterTenorString,
-                //             "QRIS",
-                //             amountPaymentMethod,
-                //             viewModel.discountPaymentCode,
-                //             selectedVoucherCode))
-                // navigate(data)
+                val data =  
+                    QrConfirmationWithPaylaterComponentFragmentDirections.actionConfirmationFragmentToModulePaymentMethod(  
+                        PaylaterTenorArgs(  
+                            transactionToken,  
+                            "00",  
+                            dueAmountMocko,  
+                            selectedPaylaterTenorString,  
+                            "QRIS",  
+                            amountPaymentMethod,  
+                            viewModel.discountPaymentCode,  
+                            selectedVoucherCode))  
+                navigate(data)  
                 // The method is marked as paylater after navigating, so later voucher checks
                 // compare against paylater.
                 paymentMethod = PaymentMethod.PAYLATER  
