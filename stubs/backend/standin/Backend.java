@@ -31,6 +31,7 @@ final class Backend {
     double balance;
     double paylaterLimit;
     String lastOtp;
+    String lastCpm;
 
     private int pinWrong;
     private boolean pinTempLockUsed;
@@ -395,7 +396,7 @@ final class Backend {
         checkPin(body.get("pin"));
         String code = String.format("%06d", random.nextInt(1_000_000));
         String nns = data.get("acquirer.JALDEZO") == null ? "93600000" : cfg("acquirer.JALDEZO").split("\\s+")[1];
-        String content = Qris.cpmContent(nns + cfg("account.phone").replaceAll("\\D", ""), cfg("account.name"), code);
+        String content = lastCpm = Qris.cpmContent(nns + cfg("account.phone").replaceAll("\\D", ""), cfg("account.name"), code);
         int ttl = integer("cpm.ttlSeconds");
         StandIn.log("CPM QR " + type + " for " + cfg("account.phone") + ", code " + code + ", valid " + ttl + " s");
         return Json.obj("qrContent", content, "type", type,

@@ -41,21 +41,31 @@ import javax.net.ssl.SSLContext;
 
 public final class StandIn {
     private static StandIn running;
+    /** System property (JVM-wide) holding the stop of the stand-in that has the port now. */
+    private static final String HOLDER = "standin.holder";
 
     private final HttpsServer server;
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
     private Backend backend;
     private Auth auth;
+    private final Runnable stopper = this::stop;
 
-    /** Starts the server once per JVM; later calls return the running one. */
+    /**
+     * Starts the server once per class loader; later calls return the running one. Robolectric
+     * loads this class once per sandbox (tests with another graphics mode or SDK get another), so
+     * the port's holder is kept in the system properties, which every loader shares: a start
+     * stops another loader's server first, and that one starts again when its tests call start().
+     */
     public static synchronized StandIn start() {
         if (running == null) {
+            if (System.getProperties().get(HOLDER) instanceof Runnable other) other.run();
             try {
                 running = new StandIn();
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in backend could not start: " + e, e);
             }
+            System.getProperties().put(HOLDER, running.stopper);
         }
         return running;
     }
@@ -65,6 +75,7 @@ public final class StandIn {
             server.stop(0);
             executor.shutdownNow();
             if (running == this) running = null;
+            System.getProperties().remove(HOLDER, stopper);
             log("stopped");
         }
     }
@@ -85,6 +96,9 @@ public final class StandIn {
 
     /** The last OTP code sent (transaction or authentication), as also printed to the log. */
     public synchronized String lastOtp() { return backend.lastOtp; }
+
+    /** The last CPM QR content issued (POST /qris-service/cpm). */
+    public synchronized String lastCpm() { return backend.lastCpm; }
 
     public static void main(String[] args) throws InterruptedException {
         StandIn s = start();
