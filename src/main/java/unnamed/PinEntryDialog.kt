@@ -38,6 +38,14 @@ class PinEntryDialog(activityCtx: Context) {
         this.errorCallback = errorPasswordCallback
     }
 
+    /**
+     * Closes the dialog and clears the typed PIN, so the next show starts empty.
+     */
+    fun dismiss() {
+        dialog?.dismiss()
+        clearPassword(this)
+    }
+
     private fun clearPassword(f: PinEntryDialog) {
         with(f) {
             binding.password.setText(null)

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.jaldezo.qrissdk.client.dto.cobrand.CobrandFeaturesResponse
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmDto
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
 import com.jaldezo.qrissdk.client.dto.inquiry.QrInquiryResponse
 import com.jaldezo.qrissdk.client.dto.paylaterlimit.QrPaylaterMethodInquiryResponse
 import com.jaldezo.qrissdk.client.dto.transaction.QrTransactionRequest
@@ -74,4 +76,11 @@ interface QrisApi {
 
     @GET("/qris-service/me/features")
     suspend fun getCobrandFeatures(): Response<CobrandFeaturesResponse>
+
+    /**
+     * The customer-presented QR, after a PIN check. The code names no path for it; this is the
+     * one the backend stand-in serves.
+     */
+    @POST("/qris-service/cpm")
+    suspend fun generateQrCpm(@Body data: QrisCpmRequestDto): Response<QrisCpmDto>
 }

@@ -19,24 +19,24 @@ import com.jaldezo.qrissdk.client.dto.cpm.TypeCpm
 import com.jaldezo.qrissdk.helper.data.EventObserver
 import com.jaldezo.qrissdk.ui.qrscanner.viewdata.DialogPopUpViewData
 import com.jaldezo.sdk.astrapayui.enums.BadgeType
-import unnamed.AuthCache
 import unnamed.BaseFragment
-import unnamed.InfoDialog
-import unnamed.InfoPopupDialog
+import unnamed.CacheAuth
 import unnamed.LoadingDialog
-import unnamed.PasswordFullscreenDialog
-import unnamed.PasswordListener
-import unnamed.QrGenerateRepository
+import unnamed.PasswordLockListener
+import unnamed.PinEntryDialog
+import unnamed.PopUpBottomSheet
+import unnamed.QrisRepository
+import unnamed.ResultDialog
 import unnamed.SharedPreferenceFactory
 import unnamed.SheetGenerateQrisCpmBinding
 
 class QrGenerateQrCpmFragment :
     BaseFragment(R.layout.jaldezo_sdk_dlg_sheet_generate_qris_cpm),
-    PasswordListener {
-    lateinit var viewModel: QrGenerateQrCpmViewModel
+    PasswordLockListener {
+    internal lateinit var viewModel: QrGenerateQrCpmViewModel
 
     private val dlgPasswordFullscreen by lazy {
-        PasswordFullscreenDialog(
+        PinEntryDialog(
             requireContext()
         )
     }
@@ -44,14 +44,16 @@ class QrGenerateQrCpmFragment :
     private val sharedPreferenceFactory by lazy { SharedPreferenceFactory(requireContext()) }
 
     private val dialogLoading: LoadingDialog by lazy { LoadingDialog(requireContext()) }
-    private val dlgInfoPopup by lazy { InfoPopupDialog(requireContext()) }
-    private val dlgInfo by lazy { InfoDialog(requireContext()) }
+    private val dlgInfoPopup by lazy { PopUpBottomSheet(requireContext()) }
+    private val dlgInfo by lazy { ResultDialog(requireContext()) }
 
     lateinit var binding: SheetGenerateQrisCpmBinding
     var pin: String? = null
-    lateinit var cacheAuth: AuthCache
+    lateinit var cacheAuth: CacheAuth
 
     private var isShowed = true
+
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +61,7 @@ class QrGenerateQrCpmFragment :
         savedInstanceState: Bundle?
     ): View? {
         // FLAG_SECURE goes on the host activity's window, not only this fragment's view. It keeps
-        // the QR code and balance out of screenshots and screen recordings. Nothing here clears
+        // the QR code and balance out of screenshots and screen recordings. onDestroyView clears
         // it.
         requireActivity().window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
@@ -70,8 +72,9 @@ class QrGenerateQrCpmFragment :
 
     private fun countDownExpireTime() {
         // The QR stays valid for 3 minutes (180000 ms) and ticks every second. For example, 125000
-        // ms left shows "02:05".
-        object : CountDownTimer(60000 * 3.toLong(), 1000) {
+        // ms left shows "02:05". A running countdown (the previous QR's) is cancelled first.
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(60000 * 3.toLong(), 1000) {
             @SuppressLint("DefaultLocale", "SetTextI18n")
             override fun onTick(millisToFinished: Long) {
                 val minutes: Long = (millisToFinished / 1000) / 60
@@ -98,14 +101,14 @@ class QrGenerateQrCpmFragment :
     @SuppressLint("SetTextI18n")
     private fun setAmountJaldezoError() {
         binding.payMethodJaldezo.visibility = View.VISIBLE
-        binding.labelAmountJaldezo.binding.tvText.text = "Maaf Terjadi Gangguan"
+        binding.labelAmountJaldezo.binding.label.text = "Maaf Terjadi Gangguan"
         binding.payMethodJaldezo.isClickable = false
     }
 
     @SuppressLint("SetTextI18n")
     private fun setAmountJaldezo(amount: String) {
         binding.payMethodJaldezo.visibility = View.VISIBLE
-        binding.labelAmountJaldezo.binding.tvText.text = "" + amount
+        binding.labelAmountJaldezo.binding.label.text = "" + amount
     }
 
     /**
@@ -113,19 +116,19 @@ class QrGenerateQrCpmFragment :
      * one.
      */
     private fun showFailedInformation() {
-        dlgInfo.setPrimaryButton(true, getString(R.string.jaldezo_sdk_back_to_home))
-        dlgInfo.setSecondaryButton(true, getString(R.string.retry))
-        dlgInfo.show(
+        dlgInfo.setFirstButton(true, getString(R.string.jaldezo_sdk_back_to_home))
+        dlgInfo.setSecondButton(true, getString(R.string.retry))
+        dlgInfo.showTextResult(
             title = getString(R.string.jaldezo_sdk_generate_qris_cpm_failed_title),
-            message = getString(R.string.jaldezo_sdk_generate_qris_cpm_failed_message),
-            onActionPrimary = {
+            detail = getString(R.string.jaldezo_sdk_generate_qris_cpm_failed_message),
+            onFirstClick = {
                 navigate(
                     QrGenerateQrCpmFragmentDirections.actionQrGenerateQrCpmFragmentToQrScanV2Fragment(
                         "failed"
                     )
                 )
             },
-            onActionSecondary = {
+            onSecondClick = {
                 navigate(
                     QrGenerateQrCpmFragmentDirections.actionQrGenerateQrCpmFragmentToQrScanV2Fragment(
                         "retry"
@@ -136,12 +139,12 @@ class QrGenerateQrCpmFragment :
     }
 
     override fun initComponent() {
-        cacheAuth = AuthCache(sharedPreferenceFactory = sharedPreferenceFactory)
+        cacheAuth = CacheAuth(sharedPreferenceFactory = sharedPreferenceFactory)
 
         viewModel = ViewModelProvider(
             this,
             QrGenerateQrisCpmViewModelFactory(
-                QrGenerateRepository(authCache = cacheAuth),
+                QrisRepository(),
                 cacheAuth
             )
         ).get(QrGenerateQrCpmViewModel::class.java)
@@ -163,7 +166,7 @@ class QrGenerateQrCpmFragment :
     }
 
     override fun initEventListener() {
-        binding.toolbar.onClickLeadingIcon {
+        binding.toolbar.setIconClickListener {
             navigate(
                 QrGenerateQrCpmFragmentDirections.actionQrGenerateQrCpmFragmentToQrScanV2Fragment(
                     "retry"
@@ -171,7 +174,7 @@ class QrGenerateQrCpmFragment :
             )
         }
 
-        binding.btnRenewQrCode.setOnClick {
+        binding.btnRenewQrCode.setOnClickListener {
             dlgPasswordFullscreen.show(
                 { pin ->
                     this@QrGenerateQrCpmFragment.pin = pin
@@ -225,7 +228,7 @@ class QrGenerateQrCpmFragment :
                 val img = qrLogo?.let { logo ->
                     viewModel.generateQRCodeWithLogo(
                         text = it.content.toString(),
-                        qrLogoBitmap = logo
+                        logo = logo
                     )
                 }
                 with(binding) {
@@ -273,7 +276,12 @@ class QrGenerateQrCpmFragment :
                 val handler = Handler()
                 handler.postDelayed({
                     Log.i("JaldeZo", "Generate QRIS CPM :: PIN Timeout")
-                    showFailedInformation()
+                    // The screen may be gone by then; the loading and PIN dialogs close first.
+                    if (isAdded) {
+                        dialogLoading.hide()
+                        dlgPasswordFullscreen.dismiss()
+                        showFailedInformation()
+                    }
                 }, 20000) //20sec
             })
         }
@@ -283,7 +291,7 @@ class QrGenerateQrCpmFragment :
         // The observer is only registered once the temporary lock is reported.
         viewModel.livePinError.observe(viewLifecycleOwner, EventObserver {
             // the message holds the lock duration in seconds
-            val time = it.message.toDouble() / 60
+            val time = it.message!!.toDouble() / 60
             val x = Math.ceil(time)
 
             dlgPasswordFullscreen.dismiss() //clear state pin sebelumnya
@@ -291,11 +299,11 @@ class QrGenerateQrCpmFragment :
 
             val data = DialogPopUpViewData(
                 title = getString(R.string.jaldezo_sdk_sorry),
-                message = "Kamu sudah melewati batas 3 kali salah PIN.\nCoba kembali setelah ${
+                desc = "Kamu sudah melewati batas 3 kali salah PIN.\nCoba kembali setelah ${
                     x.toString().substringBefore(".")
                 } menit.",
-                icon = R.drawable.jaldezo_sdk_pin,
-                actionLabel = getString(R.string.jaldezo_sdk_back_to_home)
+                image = R.drawable.jaldezo_sdk_pin,
+                button = getString(R.string.jaldezo_sdk_back_to_home)
             )
 
             dlgInfoPopup.show(
@@ -316,8 +324,8 @@ class QrGenerateQrCpmFragment :
 
         val data = DialogPopUpViewData(
             title = getString(R.string.jaldezo_sdk_sorry),
-            message = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
-            icon = R.drawable.jaldezo_sdk_pin
+            desc = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
+            image = R.drawable.jaldezo_sdk_pin
         )
 
         dlgInfoPopup.show(
@@ -336,5 +344,14 @@ class QrGenerateQrCpmFragment :
         dlgPasswordFullscreen.dismiss()
 
         showFailedInformation()
+    }
+
+    /**
+     * The countdown ends with the view, and the window may be captured again once the QR is gone.
+     */
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        super.onDestroyView()
     }
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmDto
 import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
 import com.jaldezo.qrissdk.client.dto.cpm.TypeCpm
 import com.jaldezo.qrissdk.client.dto.newbalance.NewBalanceResponse
@@ -17,36 +16,31 @@ import com.jaldezo.qrissdk.helper.data.EventData
 import com.jaldezo.qrissdk.helper.data.otp.OTPErrorConverter
 import com.jaldezo.qrissdk.helper.data.pin.PinErrorConverter
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import java.net.SocketTimeoutException
 
-import retrofit2.Response
-
-import unnamed.b4
-import unnamed.c1
-import unnamed.d4
-import unnamed.e1
-import unnamed.i4
-import unnamed.l
-import unnamed.w4
+import unnamed.BadRequestException
+import unnamed.CacheAuth
+import unnamed.ErrorViewModel
+import unnamed.GenerateQrCpmCoroutine
+import unnamed.InvalidTokenException
+import unnamed.NewBalanceCall
+import unnamed.PaymentClientHolder
+import unnamed.QrisRepository
 
 internal class QrGenerateQrCpmViewModel(
-    private var qrService: i4,
-    private val cacheAuth: e1,
-) : l() {
-    init {
-        // The qrService passed in is replaced here, so every request uses a service built from
-        // cacheAuth.
-        qrService = i4(cacheAuth)
-    }
+    private var qrService: QrisRepository,
+    private val cacheAuth: CacheAuth,
+) : ErrorViewModel() {
 
     private val _liveDataGenerateQrCpm: MutableLiveData<EventData<String>> by lazy {
         MutableLiveData()
@@ -79,66 +73,67 @@ internal class QrGenerateQrCpmViewModel(
 
 
     val exceptionHandlerJaldezo = CoroutineExceptionHandler { _, exception ->
-        if (exception is w4) {
+        if (exception is InvalidTokenException) {
             liveInvalidToken.value = EventData()
         } else {
-            liveDataBalanceError.value = EventData(exception.message!!)
+            liveDataBalanceError.value = EventData(exception.message)
         }
     }
 
     /**
-     * Checks run in order: w4, then socket timeout, then c1 with error details, then any other
-     * exception as a generic error.
+     * Checks run in order: invalid token, then socket timeout, then a bad request with error
+     * details, then any other exception as a generic error.
      */
     private val exceptionHandlerGenerateQrisCpm = CoroutineExceptionHandler { _, exception ->
-        if (exception is w4) {
+        if (exception is InvalidTokenException) {
             liveInvalidToken.value = EventData()
         } else if (exception is SocketTimeoutException) {
-            livePINTimeout.value = EventData(exception.message!!)
-        } else if (exception is c1) {
+            livePINTimeout.value = EventData(exception.message)
+        } else if (exception is BadRequestException) {
             // With no details there is no code to map, so the exception message is shown directly.
-            if (exception.a.details.isNullOrEmpty()) {
-                liveErrorGenerateQrisCpm.value = EventData(exception.message!!)
+            if (exception.errorData.details.isNullOrEmpty()) {
+                liveErrorGenerateQrisCpm.value = EventData(exception.message)
             } else {
-                Log.e("JaldeZo", exception.a.toString())
+                Log.e("JaldeZo", exception.errorData.toString())
 
                 // Only the first detail's code is used. Hyphens become underscores to match enum
                 // constant names, and an unknown or empty code makes valueOf throw, which falls
                 // back to DEFAULT_ERROR_OTP.
-                val firstErrorCode = exception.a.details?.first()?.code ?: ""
+                val firstErrorCode = exception.errorData.details?.first()?.code ?: ""
                 val pinErrorAction = try {
                     OTPErrorConverter.OtpErrorCode.valueOf(
                         firstErrorCode.replace('-','_')
-                    ).a
+                    ).action
                 } catch (e: Exception) {
                     OTPErrorConverter.OtpErrorAction.DEFAULT_ERROR_OTP
                 }
-                // Only these two actions publish anything. Any other mapped action leaves every
-                // LiveData untouched.
+                // These two actions go to the PIN dialog. Any other mapped action is a generic
+                // error.
                 if (pinErrorAction == OTPErrorConverter.OtpErrorAction.DEFAULT_ERROR_OTP || pinErrorAction == OTPErrorConverter.OtpErrorAction.TRANSACTION_TOKEN_EXPIRED) {
-                    livePasswordError.value = EventData(data = PinErrorConverter.a(exception.a))
-                    // A null value in the first additional data entry posts null here instead of
-                    // an event.
+                    livePasswordError.value = EventData(data = PinErrorConverter.toErrorAction(exception.errorData))
+                    // A null value in the first additional data entry, or none at all, posts null
+                    // here instead of an event.
                     livePinError.value =
-                        exception.a.details?.first()?.additionalData?.first()?.value?.let { EventData(it) }
+                        exception.errorData.details?.first()?.additionalData?.firstOrNull()?.value?.let { EventData(it) }
+                } else {
+                    liveErrorGenerateQrisCpm.value = EventData(exception.message)
                 }
             }
         } else {
-            liveErrorGenerateQrisCpm.value = EventData(exception.message!!)
+            liveErrorGenerateQrisCpm.value = EventData(exception.message)
         }
     }
 
     fun generateQrCpm(pin: String, typeCpm: TypeCpm) {
         viewModelScope.launch(exceptionHandlerGenerateQrisCpm) {
             val qrisCpmRequest = QrisCpmRequestDto(typeCpm, pin)
-            // Runs the service's request lambda on the service's dispatcher
-            val qrisRequest = withContext(
-                qrService.a(),
-                b4(qrService, qrisCpmRequest, null) as suspend CoroutineScope.() -> Response<QrisCpmDto>
-            )
-            // body() is null for an unsuccessful Retrofit response, so the event can carry null
-            // content.
-            _liveDataGenerateQrCpm.value = EventData(data = qrisRequest.body()?.qrContent)
+            // Runs the service's request on the service's dispatcher
+            val qrisRequest = withContext(qrService.resolveDispatcher()) {
+                GenerateQrCpmCoroutine(qrService, qrisCpmRequest)()
+            }
+            // A missing body or qrContent throws, and the handler shows the failure instead of a
+            // QR of the text "null".
+            _liveDataGenerateQrCpm.value = EventData(data = qrisRequest.body()?.qrContent!!)
         }
     }
 
@@ -146,8 +141,10 @@ internal class QrGenerateQrCpmViewModel(
         try {
             val width = 1500
             val height = 1500
+            // The highest error correction (H, about 30 %) lets the QR read despite the logo.
             val matrix: BitMatrix =
-                MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, width, height)
+                MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, width, height,
+                    mapOf(EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H))
             val qrWidth: Int = matrix.width
             val qrHeight: Int = matrix.height
             // RGB_565 has no alpha and uses 2 bytes per pixel, about 4.5 MB for 1500×1500.
@@ -161,8 +158,9 @@ internal class QrGenerateQrCpmViewModel(
             }
             val output: Bitmap = Bitmap.createBitmap(qrWidth, qrHeight, qrBitmap.config)
             val canvas = Canvas(output)
+            // A fifth of the width (a 25th of the area) stays well within what H recovers.
             val logoScaled: Bitmap =
-                Bitmap.createScaledBitmap(logo, qrWidth / 2, qrWidth / 2, false)
+                Bitmap.createScaledBitmap(logo, qrWidth / 5, qrWidth / 5, false)
             val logoX: Int = (qrWidth - logoScaled.width) / 2
             val logoY: Int = (qrHeight - logoScaled.height) / 2
             // The QR is drawn first so the logo covers its centre.
@@ -177,10 +175,9 @@ internal class QrGenerateQrCpmViewModel(
 
     fun requestGetBalance() {
         viewModelScope.launch(exceptionHandlerJaldezo) {
-            val balanceDetailResponse = withContext(
-                qrService.a(),
-                d4(qrService, null) as suspend CoroutineScope.() -> Response<NewBalanceResponse>
-            )
+            val balanceDetailResponse = withContext(qrService.resolveDispatcher()) {
+                NewBalanceCall(PaymentClientHolder())()
+            }
             // body() is null when the response is unsuccessful.
             liveDataBalance.value = EventData(data = balanceDetailResponse.body())
         }

@@ -4,6 +4,8 @@ import android.os.Looper
 import com.jaldezo.loprosdk.client.dto.BenefitType
 import com.jaldezo.loprosdk.ui.applyvoucher.viewdata.LoproApplyVoucherViewData
 import com.jaldezo.qrissdk.client.dto.cobrand.CobrandFeaturesResponse
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmDto
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
 import com.jaldezo.qrissdk.client.dto.exception.AdditionalDataItem
 import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
 import com.jaldezo.qrissdk.client.dto.exception.DetailsItem
@@ -75,6 +77,7 @@ class QrConfirmationViewModelTest {
         override suspend fun getPaylaterMethodInquiry(transactionToken: String, amount: Double): Response<QrPaylaterMethodInquiryResponse> = error("not used")
         override suspend fun payWithPaylater(id: Int): Response<QrTransactionResponse> = error("not used")
         override suspend fun getCobrandFeatures(): Response<CobrandFeaturesResponse> = error("not used")
+        override suspend fun generateQrCpm(data: QrisCpmRequestDto): Response<QrisCpmDto> = error("not used")
     }
 
     private lateinit var vm: QrConfirmationViewModel

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.client.dto.cobrand.CobrandFeaturesResponse
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmDto
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
 import com.jaldezo.qrissdk.client.dto.inquiry.QrInquiryResponse
 import com.jaldezo.qrissdk.client.dto.paylaterlimit.QrPaylaterMethodInquiryResponse
 import com.jaldezo.qrissdk.client.dto.transaction.QrTransactionRequest
@@ -59,6 +61,7 @@ class QrisTransactionDetailFragmentTest {
         override suspend fun getInquiryOtps(inquiryId: Int): Response<RetryOtpResponse> = error("not used")
         override suspend fun payWithPaylater(id: Int): Response<QrTransactionResponse> = error("not used")
         override suspend fun getCobrandFeatures(): Response<CobrandFeaturesResponse> = error("not used")
+        override suspend fun generateQrCpm(data: QrisCpmRequestDto): Response<QrisCpmDto> = error("not used")
     }
 
     private fun transaction(

@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
 @Keep
 class NewBalanceResponse {
     @Json(name = "balance")
-    val balance: Double = 0.0
+    var balance: Double = 0.0
 }
