@@ -202,7 +202,8 @@ class JaldeZoUserTest {
         input.setText(wrongCode())
         // OTP_SUBMISSION_LOCKED with retryIn = otp.lockSeconds (300) as its second additionalData
         waitUntil("the submission lock") { !input.isEnabled }
-        assertTrue(view<TextView>(R.id.tvResendOtpCountdownText).text.matches(Regex("Coba lagi dalam 0(5:00|4:59)")))
+        val countdown = view<TextView>(R.id.tvResendOtpCountdownText).text.toString()
+        assertTrue(countdown, countdown.matches(Regex("Coba lagi dalam 0(5:00|4:59)")))
         assertEquals("Kamu sudah mencapai batas percobaan kode OTP.", view<TextView>(R.id.tvHaveNotReceivedTheCodeSms).text.toString())
         assertEquals(View.GONE, view<View>(R.id.tvResendOtpTextSms).visibility)
 
