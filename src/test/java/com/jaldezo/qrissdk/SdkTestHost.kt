@@ -61,10 +61,10 @@ object SdkTestHost {
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
     /** Idles the main looper until the condition holds (the network and decoding run on other threads). */
-    fun waitFor(seconds: Int = 20, condition: () -> Boolean) {
+    fun waitFor(seconds: Int = 20, what: String = "the condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -15,6 +15,7 @@ import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.jaldezo.qrissdk.SdkTestHost.waitFor
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.jaldezo.usersdk.helper.JaldeZoUser
@@ -68,23 +69,13 @@ class JaldeZoUserTest {
 
     private fun <T : View> view(id: Int): T = screen.requireView().findViewById(id)
 
-    /** Runs the main looper until the stand-in's answers have come back and [done] holds. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The start screen: type the number, send, and wait for the OTP screen. */
     private fun sendOtpFromStartScreen(): OtpArgs {
         launch()
         assertTrue(screen is UserFragment)
         view<EditText>(R.id.etPhoneNumber).setText(phone)
         view<View>(R.id.btnSendOtp).performClick()
-        waitUntil("the OTP screen") { screen is OtpFragment }
+        waitFor(what = "the OTP screen") { screen is OtpFragment }
         return OtpFragmentArgs.fromBundle(screen.requireArguments()).otp
     }
 
@@ -126,7 +117,7 @@ class JaldeZoUserTest {
         assertEquals(standIn.lastOtp(), view<PinEntryEditText>(R.id.etOtpInput).text.toString())
 
         // The verified OTP pops the OTP screen, and the start screen's listener ends the activity.
-        waitUntil("the verified OTP") { activity.isFinishing }
+        waitFor(what = "the verified OTP") { activity.isFinishing }
         assertEquals(R.id.userFragment, navController.currentDestination!!.id)
     }
 
@@ -141,14 +132,14 @@ class JaldeZoUserTest {
         // Without notification access its settings screen opens; the resend goes out anyway.
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
-        waitUntil("the resent OTP") { view<View>(R.id.llWhatsapp).visibility == View.VISIBLE }
+        waitFor(what = "the resent OTP") { view<View>(R.id.llWhatsapp).visibility == View.VISIBLE }
         assertEquals(View.GONE, view<View>(R.id.llSms).visibility)
         assertTrue(view<TextView>(R.id.tvResendOtpCountdownText).text.matches(Regex("Kirim ulang kode dalam 0(1:00|0:59)")))
         assertEquals("Masukkan 6 digit kode OTP yang dikirim lewat WhatsApp ke $phone", view<TextView>(R.id.tvOtpInputDesc).text.toString())
 
         // The new code verifies against the new referenceNumber (the first one is now expired).
         deliverWhatsApp(standIn.lastOtp())
-        waitUntil("the verified OTP") { activity.isFinishing }
+        waitFor(what = "the verified OTP") { activity.isFinishing }
     }
 
     @Test
@@ -177,7 +168,7 @@ class JaldeZoUserTest {
     fun aWrongOtpShowsItsErrorThenClearsTheInput() {
         sendOtpFromStartScreen()
         deliverWhatsApp(wrongCode())
-        waitUntil("the wrong-OTP answer") { view<TextView>(R.id.tvErrorOtpText).visibility == View.VISIBLE }
+        waitFor(what = "the wrong-OTP answer") { view<TextView>(R.id.tvErrorOtpText).visibility == View.VISIBLE }
         assertEquals("Kode OTP salah", view<TextView>(R.id.tvErrorOtpText).text.toString())
         assertTrue(view<PinEntryEditText>(R.id.etOtpInput).isError)
 
@@ -193,7 +184,7 @@ class JaldeZoUserTest {
         repeat(2) {
             input.setText(wrongCode())
             // OTP_NOT_MATCH: the error shows for a second, then the input is cleared for the next try.
-            waitUntil("wrong OTP ${it + 1}") {
+            waitFor(what = "wrong OTP ${it + 1}") {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 input.text.isNullOrEmpty()
             }
@@ -201,7 +192,7 @@ class JaldeZoUserTest {
         }
         input.setText(wrongCode())
         // OTP_SUBMISSION_LOCKED with retryIn = otp.lockSeconds (300) as its second additionalData
-        waitUntil("the submission lock") { !input.isEnabled }
+        waitFor(what = "the submission lock") { !input.isEnabled }
         val countdown = view<TextView>(R.id.tvResendOtpCountdownText).text.toString()
         assertTrue(countdown, countdown.matches(Regex("Coba lagi dalam 0(5:00|4:59)")))
         assertEquals("Kamu sudah mencapai batas percobaan kode OTP.", view<TextView>(R.id.tvHaveNotReceivedTheCodeSms).text.toString())
@@ -241,7 +232,7 @@ class JaldeZoUserTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         view<PinEntryEditText>(R.id.etOtpInput).setText(standIn.lastOtp())
-        waitUntil("the replayed verify") { results.isNotEmpty() }
+        waitFor(what = "the replayed verify") { results.isNotEmpty() }
 
         // HEAD /sessions, then POST /sessions/{id} with the number the start screen stored.
         val prefs = activity.getSharedPreferences("jaldezo_cache_auth", 0)
