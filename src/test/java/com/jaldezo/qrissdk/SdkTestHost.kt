@@ -40,19 +40,20 @@ object SdkTestHost {
 
     /**
      * Runs the SDK as a host does, against a fresh backend stand-in, and waits for the cobrand
-     * features to arrive; returns its activity. The previous run's activity is destroyed first.
+     * features to arrive (QRIS_CPM [cpm], the earlier flag the opposite); returns its activity.
+     * The previous run's activity is destroyed first.
      */
-    fun launch(paylaterComponent: Boolean = true): JaldeZoSdkMainActivity {
+    fun launch(paylaterComponent: Boolean = true, cpm: Boolean = true): JaldeZoSdkMainActivity {
         running?.pause()?.stop()?.destroy()
         StandIn.start().reset()
-        JaldeZoQris.qrisCpmEnable = false
+        JaldeZoQris.qrisCpmEnable = !cpm
         JaldeZoQris.setup("standin-sdk-token", JaldeZoQris.Build.SIT, false, paylaterComponent)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(Manifest.permission.CAMERA)
         JaldeZoQris.execute(JaldeZoQrisAuth(host, "standin-auth-token", listener))
         val intent = shadowOf(host).nextStartedActivity
         running = Robolectric.buildActivity(JaldeZoSdkMainActivity::class.java, intent).setup()
-        waitFor { JaldeZoQris.qrisCpmEnable }
+        waitFor { JaldeZoQris.qrisCpmEnable == cpm }
         events.clear()
         return running!!.get()
     }

@@ -259,6 +259,12 @@ class QrGenerateQrCpmFragment :
                 Log.i("-->BALANCE_FAILED", "--> " + it)
             })
 
+            liveInvalidToken.observe(viewLifecycleOwner, EventObserver {
+                dialogLoading.hide()
+                dlgPasswordFullscreen.dismiss()
+                navigate(QrGenerateQrCpmFragmentDirections.actionQrGenerateQrCpmFragmentToQrScanV2Fragment("unauthorized"))
+            })
+
             liveErrorGenerateQrisCpm.observe(viewLifecycleOwner, EventObserver {
                 dialogLoading.hide()
                 showFailedInformation()

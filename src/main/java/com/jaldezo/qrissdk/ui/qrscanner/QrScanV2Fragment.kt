@@ -255,6 +255,10 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
             }
         }
 
+        showCpmButton()
+    }
+
+    private fun showCpmButton() {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // the feature is off.
         if (CobrandFeatures.QRIS_CPM.visibility) {
@@ -302,6 +306,8 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
     }
 
     override fun initObserver() {
+        viewModel.liveDataCobrandFeatures.observe(viewLifecycleOwner) { showCpmButton() }
+
         viewModel.liveDataInquiryAdjustAmount.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
             // Scanning is paused before leaving so that no second decode starts another inquiry

@@ -57,6 +57,7 @@ class QrScanViewModel(
     val liveDataQrDynamicClassicLimit by lazy { MutableLiveData<EventData<DialogPopUpViewData>>() }
     val liveDataQrDynamicPreferedLimit by lazy { MutableLiveData<EventData<DialogPopUpViewData>>() }
     val liveDataInquiryAdjustAmount by lazy { MutableLiveData<EventData<InquiryViewData>>() }
+    val liveDataCobrandFeatures by lazy { MutableLiveData<Unit>() }
 
 
     val liveDataInquiry: LiveData<EventData<InquiryViewData>>
@@ -191,6 +192,7 @@ class QrScanViewModel(
                     }
                 }
             }
+            liveDataCobrandFeatures.value = Unit
         }
     }
 

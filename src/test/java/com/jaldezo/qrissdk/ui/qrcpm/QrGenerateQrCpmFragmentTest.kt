@@ -55,7 +55,9 @@ class QrGenerateQrCpmFragmentTest {
     }
 
     private fun openCpm(activity: JaldeZoSdkMainActivity = SdkTestHost.launch()): Pair<JaldeZoSdkMainActivity, Dialog> {
-        activity.findViewById<View>(R.id.btnQrCodeCpm).performClick()
+        val button = activity.findViewById<View>(R.id.btnQrCodeCpm)
+        waitFor(what = "QR Saya shown") { button.visibility == View.VISIBLE }
+        button.performClick()
         waitFor { activity.navController().currentDestination?.id == R.id.qrGenerateQrCpmFragment }
         return activity to dialogShowing { it.findViewById<View>(R.id.cpKeyboardPinView) != null }
     }
@@ -184,6 +186,25 @@ class QrGenerateQrCpmFragmentTest {
         popup.findViewById<View>(R.id.btnOk).performClick()
         waitFor { SdkTestHost.events.isNotEmpty() }
         assertEquals(listOf("onForbidden"), SdkTestHost.events)
+    }
+
+    @Test
+    fun qrSayaIsHiddenWhenTheFeatureIsInactive() {
+        val data = File.createTempFile("standin", ".properties")
+        data.writeText(File("stubs/backend/standin/data.properties").readText().replace("feature.QRIS_CPM=ACTIVE", "feature.QRIS_CPM=INACTIVE"))
+        System.setProperty("standin.data", data.path)
+        val activity = SdkTestHost.launch(cpm = false)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btnQrCodeCpm).visibility)
+    }
+
+    @Test
+    fun anExpiredSessionClosesTheDialogsAndReturnsUnauthorized() {
+        val (activity, pin) = openCpm()
+        JaldeZoQris.SdkConfig.authorizationToken = "expired"
+        pin.typePin("123456")
+        waitFor { SdkTestHost.events.isNotEmpty() }
+        assertEquals(listOf("onForbidden"), SdkTestHost.events)
+        assertTrue(!pin.isShowing && activity.isFinishing)
     }
 
     @Test
