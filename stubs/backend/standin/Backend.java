@@ -242,10 +242,9 @@ final class Backend {
         if (amount <= 0) throw new Fail(400, "InvalidAmount", "amount must be above 0");
         if (inq.amount != null && Math.abs(amount - inq.amount) > 0.001)
             throw new Fail(400, "AmountNotMatch", "amount must be " + inq.amount + " as in the QR");
-        double expectedTip = inq.tipType.equals("FIXED") ? inq.tipValue
-                : inq.tipType.equals("PERCENTAGE") ? inq.tipValue * amount / 100 : inq.tipType.equals("NONE") ? 0 : tip;
-        if (tip < 0 || Math.abs(tip - expectedTip) > 0.01)
-            throw new Fail(400, "TipNotValid", "tip must be " + expectedTip + " for tip type " + inq.tipType);
+        // the payer may change a fixed or percentage tip; a QR without tip takes none
+        if (tip < 0 || inq.tipType.equals("NONE") && tip != 0)
+            throw new Fail(400, "TipNotValid", "tip must not be below 0, and 0 for tip type NONE");
         Txn t = new Txn();
         t.inquiry = inq;
         t.amount = amount;

@@ -236,8 +236,9 @@ public final class StandIn {
             List<Object> extra = new ArrayList<>();
             for (int i = 0; i < f.additional.length; i += 2)
                 extra.add(Json.obj("key", f.additional[i], "value", String.valueOf(f.additional[i + 1])));
-            body.put("details", Json.list(Json.obj("code", f.code, "defaultMessage", f.getMessage(),
-                    "additionalData", extra)));
+            Map<String, Object> detail = Json.obj("code", f.code, "defaultMessage", f.getMessage());
+            if (!extra.isEmpty()) detail.put("additionalData", extra);
+            body.put("details", Json.list(detail));
         }
         return body;
     }
@@ -297,7 +298,7 @@ public final class StandIn {
         }
     }
 
-    /** An error answer: 400 gives BadRequestResponse{details:[{code, defaultMessage, additionalData}]}. */
+    /** An error answer: 400 gives BadRequestResponse{details:[{code, defaultMessage, additionalData when there is some}]}. */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int status;

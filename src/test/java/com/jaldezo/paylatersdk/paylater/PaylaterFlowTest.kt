@@ -144,6 +144,7 @@ class PaylaterFlowTest {
         }
         assertTrue(activity.at(R.id.qrConfirmationWithPaylaterComponentFragment))
         assertEquals("Terima Kasih", result!!.findViewById<TextView>(R.id.labelTitle).text.toString())
+        assertTrue(result!!.findViewById<TextView>(R.id.labelDescription).text.endsWith(" menggunakan Paylater telah berhasil."))
         assertEquals(balance - 2_000.0, StandIn.start().balance(), 0.0)
         assertEquals(3_000_000.0 - 250_000.0, StandIn.start().paylaterLimit(), 0.0)
     }

@@ -672,7 +672,9 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         paymentMethodViewModel.liveCallbackSuccessUpdateTrx.observe(viewLifecycleOwner,  
             EventObserver {  
                 // Paylater reported success, so the result screen comes from the same detail fetch
-                // used by the balance flow.
+                // used by the balance flow. Coming back rebuilt the view on balance, so the text
+                // names paylater again.
+                paymentMethod = PaymentMethod.PAYLATER  
                 viewModel.getTransactionPaymentQrDetailProcessingIfTimeout()  
             })  
   
@@ -783,7 +785,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                 "Kamu sudah 3 kali kirim OTP.\nCoba kembali setelah 5 menit.",  
                 R.drawable.jaldezo_sdk_pin,  
             ),  
-        ) { navigate(QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment("success")) }  
+        ) { navigate(QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment("failed")) }  
     }  
   
     override fun onOtpSubmitLimit() {  
@@ -795,7 +797,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                 "Kamu sudah melewati batas 3 kali salah OTP. Coba kembali setelah 5 menit.",  
                 R.drawable.jaldezo_sdk_pin,  
             ),  
-        ) { navigate(QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment("success")) }  
+        ) { navigate(QrConfirmationFragmentDirections.actionQrConfirmationFragmentToQrScanFragment("failed")) }  
     }  
   
     override fun onOtpTransactionExpired() {  

@@ -11,19 +11,26 @@ import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
+import com.jaldezo.qrissdk.client.dto.cpm.TypeCpm
 import com.jaldezo.qrissdk.helper.JaldeZoQris
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.Qris
 import standin.StandIn
+import unnamed.BadRequestException
+import unnamed.InputNumberDialog
 import unnamed.OtpBottomSheet
+import unnamed.QrClientProvider
 
 /**
  * The confirmation screen as a host reaches it: scan a QR (from the gallery), confirm, pay with
@@ -36,10 +43,11 @@ class QrConfirmationPayTest {
     private fun openConfirmation(
         amount: String,
         payable: Boolean = true,
-        paylaterComponent: Boolean = true
+        paylaterComponent: Boolean = true,
+        tip: String? = null
     ): JaldeZoSdkMainActivity {
         val activity = SdkTestHost.launch(paylaterComponent)
-        activity.pickFromGallery(SdkTestHost.qrImage(Qris.sample("ID.CO.JALDEZO.WWW", "93600822", amount, null)))
+        activity.pickFromGallery(SdkTestHost.qrImage(Qris.sample("ID.CO.JALDEZO.WWW", "93600822", amount, tip)))
         val confirmation = if (paylaterComponent) R.id.qrConfirmationWithPaylaterComponentFragment else R.id.qrConfirmationFragment
         waitFor { activity.navController().currentDestination?.id == confirmation }
         // Pay is enabled once the balance has come back and covers the total
@@ -125,6 +133,38 @@ class QrConfirmationPayTest {
     }
 
     @Test
+    fun aPermanentLockReturnsFailedWithoutAnUncaughtException() {
+        val crashes = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        // a one-second temporary lock, already used up before paying
+        val data = File.createTempFile("standin", ".properties")
+        data.writeText(File("stubs/backend/standin/data.properties").readText().replace("pin.lockSeconds=300", "pin.lockSeconds=1"))
+        System.setProperty("standin.data", data.path)
+        try {
+            val activity = openConfirmation("25000")
+            repeat(3) {
+                try {
+                    runBlocking { QrClientProvider.createQrClient().generateQrCpm(QrisCpmRequestDto(TypeCpm.GENERATE, "000000")) }
+                } catch (e: BadRequestException) {
+                }
+            }
+            Thread.sleep(1100)
+            activity.pinDialog().typePin("000000")
+            val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+            assertEquals("Kamu sudah melewati batas salah PIN. Akun kamu terkunci, silakan hubungi layanan pelanggan.",
+                popup.findViewById<TextView>(R.id.lblDescDialogCustom).text.toString())
+            popup.findViewById<View>(R.id.btnOk).performClick()
+            waitFor { SdkTestHost.events.isNotEmpty() }
+            assertEquals(listOf("onFailed"), SdkTestHost.events)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+            System.clearProperty("standin.data")
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun anExpiredSessionReturnsToTheScannerAsUnauthorized() {
         val activity = openConfirmation("25000")
         JaldeZoQris.SdkConfig.authorizationToken = "expired"
@@ -170,6 +210,48 @@ class QrConfirmationPayTest {
         // "See detail" opens the transaction detail of this payment
         result.findViewById<View>(R.id.btnOkSecond).performClick()
         waitFor { activity.navController().currentDestination?.id == R.id.qrisTransactionDetailFragment }
+    }
+
+    @Test
+    fun threeWrongOtpsEndAsFailed() {
+        val activity = openConfirmation("1000000")
+        val before = StandIn.start().balance()
+        activity.pinDialog().typePin("123456")
+        var sheet: OtpBottomSheet? = null
+        waitFor { sheet = activity.supportFragmentManager.fragments.filterIsInstance<OtpBottomSheet>().firstOrNull { it.isVisible }; sheet != null }
+        val view = sheet!!.requireView()
+        val wrong = if (StandIn.start().lastOtp() == "000000") "111111" else "000000"
+        repeat(2) {
+            view.findViewById<EditText>(R.id.otp).setText(wrong)
+            view.findViewById<View>(R.id.btnSubmit).performClick()
+            waitFor { view.findViewById<View>(R.id.labelErrorOtp).visibility == View.VISIBLE }
+        }
+        view.findViewById<EditText>(R.id.otp).setText(wrong)
+        view.findViewById<View>(R.id.btnSubmit).performClick()
+
+        val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+        assertEquals("OTP Masih Salah", popup.findViewById<TextView>(R.id.lblTitleDialogCustom).text.toString())
+        popup.findViewById<View>(R.id.btnOk).performClick()
+        waitFor { SdkTestHost.events.isNotEmpty() }
+        assertEquals(listOf("onFailed"), SdkTestHost.events)
+        assertEquals(before, StandIn.start().balance(), 0.0)
+    }
+
+    @Test
+    fun anEditedTipIsPaidAsEdited() {
+        // Rp60.000 with a fixed tip of Rp2.000, changed to Rp5.000
+        val activity = openConfirmation("60000", tip = "022000")
+        val before = StandIn.start().balance()
+        activity.findViewById<View>(R.id.iconTipEdit).performClick()
+        var tipDialog: InputNumberDialog? = null
+        waitFor { tipDialog = activity.supportFragmentManager.fragments.filterIsInstance<InputNumberDialog>().firstOrNull { it.isVisible }; tipDialog != null }
+        tipDialog!!.requireView().findViewById<EditText>(R.id.inputNotes).setText("5000")
+        tipDialog!!.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.lblTotalAmount).text.toString() == "Rp65.000" }
+
+        activity.pinDialog().typePin("123456")
+        resultDialog(R.id.imgIconSuccess)
+        assertEquals(before - 65_000.0, StandIn.start().balance(), 0.0)
     }
 
     @Test
