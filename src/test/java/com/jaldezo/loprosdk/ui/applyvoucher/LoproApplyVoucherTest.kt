@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.Qris
 import standin.StandIn
@@ -33,8 +34,10 @@ import standin.StandIn
  * The voucher screen as the confirmation opens it (the voucher row), against the backend
  * stand-in: HEMAT10K (DISCOUNT Rp10.000 from Rp50.000), CASHBACK5K (from Rp20.000), POIN100 (from
  * Rp10.000), BESAR50K (from Rp1.000.000), all for the balance; PAYLATER25K only for paylater.
+ * A phone-sized screen, so that each list has room for a card and scrolls itself.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class LoproApplyVoucherTest {
     private lateinit var activity: JaldeZoSdkMainActivity
 
@@ -73,6 +76,7 @@ class LoproApplyVoucherTest {
     /** A view of the card at this position, once the list has laid it out. */
     private fun card(listId: Int, position: Int, viewId: Int): View {
         var holder: RecyclerView.ViewHolder? = null
+        list(listId).scrollToPosition(position)
         waitFor { holder = list(listId).findViewHolderForAdapterPosition(position); holder != null }
         return holder!!.itemView.findViewById(viewId)
     }
@@ -205,6 +209,17 @@ class LoproApplyVoucherTest {
         waitFor { eligible().itemCount == 4 }
         assertEquals("BESAR50K", eligible().data[3].couponCode)
         waitFor { !visible(R.id.cl_view_more_eligible) }
+    }
+
+    @Test
+    fun scrollingTheListToItsEndLoadsTheNextPage() {
+        openConfirmation("1000000")
+        openVoucherScreen()
+        val eligibleList = list(R.id.rv_lopro_eligible_voucher)
+        waitFor { eligibleList.childCount > 0 }
+        eligibleList.scrollBy(0, 10_000)
+        waitFor { eligible().itemCount == 4 }
+        assertEquals("BESAR50K", eligible().data[3].couponCode)
     }
 
     @Test
