@@ -12,6 +12,12 @@ import com.jaldezo.qrissdk.helper.EventType
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.jaldezo.qrissdk.helper.JaldeZoQrisListener
 import com.jaldezo.qrissdk.helper.data.JaldeZoQrisAuth
+import com.jaldezo.usersdk.JaldeZoSdkUserMainActivity
+import com.jaldezo.usersdk.helper.JaldeZoUser
+import com.jaldezo.usersdk.helper.UserAuth
+import com.jaldezo.webviewtopupsdk.WebViewTopUpSdkMainActivity
+import com.jaldezo.webviewtopupsdk.helper.JaldeZoWebViewTopUp
+import com.jaldezo.webviewtopupsdk.helper.WebViewTopUpAuth
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +28,7 @@ import standin.StandIn
 /**
  * The README's start: a host app opens the QRIS SDK (under Robolectric, against the backend
  * stand-in), prints what the SDK's first screen shows, taps its back button and prints the
- * listener's callbacks.
+ * listener's callbacks. The user and top-up SDKs start the same way from their own host activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class HostExample {
@@ -44,15 +50,29 @@ class HostExample {
         }
     }
 
+    class UserHostActivity : Activity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            JaldeZoUser.execute(UserAuth(this, "standin-auth-token"), JaldeZoQris.Build.SIT)
+        }
+    }
+
+    class TopUpHostActivity : Activity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            JaldeZoWebViewTopUp.execute(WebViewTopUpAuth(this, "standin-auth-token"), JaldeZoWebViewTopUp.Build.SIT)
+        }
+    }
+
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is TextView -> listOf(view.text.toString().ifEmpty { view.hint?.toString().orEmpty() }).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     @Test
-    fun run() {
+    fun qris() {
         StandIn.start()
         val host = Robolectric.buildActivity(HostActivity::class.java).also {
             shadowOf(it.get().application).grantPermissions(Manifest.permission.CAMERA)
@@ -62,5 +82,22 @@ class HostExample {
         println("SDK screen: " + visibleTexts(sdk.window.decorView).joinToString(" | "))
         sdk.findViewById<View>(com.jaldezo.qrissdk.R.id.btnBack).performClick()
         println("SDK finished: ${sdk.isFinishing}")
+    }
+
+    @Test
+    fun user() {
+        StandIn.start()
+        val host = Robolectric.buildActivity(UserHostActivity::class.java).setup().get()
+        val sdk = Robolectric.buildActivity(JaldeZoSdkUserMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("User SDK screen: " + visibleTexts(sdk.window.decorView).joinToString(" | "))
+    }
+
+    @Test
+    fun topUp() {
+        val host = Robolectric.buildActivity(TopUpHostActivity::class.java).setup().get()
+        val sdk = Robolectric.buildActivity(WebViewTopUpSdkMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        println("Top-up screen: " + visibleTexts(sdk.window.decorView).joinToString(" | "))
+        println("Top-up page: " + shadowOf(sdk.webView).lastLoadedUrl)
     }
 }

@@ -1,6 +1,7 @@
 package com.jaldezo.usersdk
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIn
+import java.io.File
 import java.time.Duration
 
 /** The user SDK from JaldeZoUser.execute to a verified OTP, against the backend stand-in. */
@@ -154,6 +156,51 @@ class JaldeZoUserTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.userFragment, navController.currentDestination!!.id)
         assertFalse(activity.isFinishing)
+    }
+
+    /** The info sheet that is showing, once it has [heading] as its heading (the larger line). */
+    private fun infoSheet(heading: String): Dialog {
+        var sheet: Dialog? = null
+        waitFor(what = "the sheet $heading") {
+            sheet = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.subtitleText)?.text?.toString() == heading }
+            sheet != null
+        }
+        assertTrue(sheet!!.findViewById<TextView>(R.id.subtitleText).textSize > sheet!!.findViewById<TextView>(R.id.titleText).textSize)
+        return sheet!!
+    }
+
+    @Test
+    fun aRefusedTokenAtVerifyShowsTheProblemSheetAndTheUserCanLeave() {
+        sendOtpFromStartScreen()
+        JaldeZoQris.SdkConfig.authorizationToken = "expired"
+        deliverSms(standIn.lastOtp())
+        val sheet = infoSheet("Terjadi Kendala")
+        assertEquals("Terjadi kesalahan. Silakan coba lagi.", sheet.findViewById<TextView>(R.id.titleText).text.toString())
+        sheet.findViewById<View>(R.id.primaryButton).performClick()
+
+        view<View>(R.id.btnBack).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnBackPrimary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.userFragment, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theLastAllowedRequestUsedUpShowsComeBackTomorrow() {
+        val data = File.createTempFile("standin", ".properties")
+        data.writeText(File("stubs/backend/standin/data.properties").readText().replace("otp.maxRequests=5", "otp.maxRequests=1"))
+        System.setProperty("standin.data", data.path)
+        try {
+            standIn.reset()
+            sendOtpFromStartScreen()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            view<View>(R.id.tvResendOtpTextSms).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOtpSms).performClick()
+            val sheet = infoSheet("Coba Lagi Besok")
+            assertEquals("Kamu sudah mencapai batas permintaan kode OTP hari ini. Silakan coba lagi besok.",
+                sheet.findViewById<TextView>(R.id.titleText).text.toString())
+        } finally {
+            System.clearProperty("standin.data")
+        }
     }
 
     @Test

@@ -32,9 +32,10 @@ class ModuleDlgSheetInfoWithTitle {
             binding.iconImage.setVisibleOrGone(true)
             binding.iconImage.setImageResource(icon)
         }
-        binding.titleText.text = title
-        binding.titleText.setVisibleOrGone(true)
-        binding.subtitleText.text = message
+        // The layout's heading is subtitleText, as in the paylater sheet.
+        binding.subtitleText.text = title
+        binding.subtitleText.setVisibleOrGone(true)
+        binding.titleText.text = message
         binding.primaryButton.text = btnFirstTitle
         // The dialog is closed before the callback runs, so a callback that calls show() again
         // opens its sheet after this one is gone.

@@ -83,6 +83,12 @@ class UserFragment : BaseFragment(R.layout.user_fragment) {
                                 super.onSuccess(data, otpId)
                                 activity?.finish()
                             }
+
+                            override fun onError(data: Any) = onUnAuthorized()
+
+                            override fun onUnAuthorized() {
+                                dlgSheetInfoWithTitle.showProblem(requireContext(), getString(R.string.jaldezo_sdk_msg_general_error)) {}
+                            }
                         },
                     )
                 )
