@@ -2,9 +2,12 @@ package com.jaldezo.qrissdk
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BarcodeFormat
@@ -12,11 +15,17 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.jaldezo.qrissdk.helper.EventType
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.jaldezo.qrissdk.helper.JaldeZoQrisListener
+import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
+import com.jaldezo.qrissdk.client.dto.cpm.TypeCpm
 import com.jaldezo.qrissdk.helper.data.JaldeZoQrisAuth
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import standin.StandIn
+import unnamed.BadRequestException
+import unnamed.QrClientProvider
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -56,6 +65,46 @@ object SdkTestHost {
         waitFor { JaldeZoQris.qrisCpmEnable == cpm }
         events.clear()
         return running!!.get()
+    }
+
+    /**
+     * The stand-in's data for its next start or reset: data.properties with [from] replaced by
+     * [to]. The caller clears the "standin.data" property afterwards.
+     */
+    fun standInData(from: String, to: String) {
+        val data = File.createTempFile("standin", ".properties")
+        data.writeText(File("stubs/backend/standin/data.properties").readText().replace(from, to))
+        System.setProperty("standin.data", data.path)
+    }
+
+    /** Three wrong PINs straight to the backend, then waits out a one-second temporary lock. */
+    fun spendTemporaryPinLock() {
+        repeat(3) {
+            try {
+                runBlocking { QrClientProvider.createQrClient().generateQrCpm(QrisCpmRequestDto(TypeCpm.GENERATE, "000000")) }
+            } catch (e: BadRequestException) {
+            }
+        }
+        Thread.sleep(1100)
+    }
+
+    /** The bottom sheet or dialog fragment of type [T] once it is visible. */
+    inline fun <reified T : Fragment> JaldeZoSdkMainActivity.visibleSheet(): T {
+        var found: T? = null
+        waitFor { found = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isVisible }; found != null }
+        return found!!
+    }
+
+    /** An info sheet (ModuleDlgSheetInfoWithTitle) showing [heading] as its heading. */
+    fun infoSheet(heading: String): Dialog {
+        var found: Dialog? = null
+        waitFor(what = "the sheet $heading") {
+            found = ShadowDialog.getShownDialogs().lastOrNull {
+                it.isShowing && it.findViewById<TextView>(R.id.subtitleText)?.text?.toString() == heading
+            }
+            found != null
+        }
+        return found!!
     }
 
     fun JaldeZoSdkMainActivity.navController(): NavController =

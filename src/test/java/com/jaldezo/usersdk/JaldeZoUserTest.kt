@@ -16,6 +16,7 @@ import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.helper.JaldeZoQris
@@ -39,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIn
-import java.io.File
 import java.time.Duration
 
 /** The user SDK from JaldeZoUser.execute to a verified OTP, against the backend stand-in. */
@@ -158,15 +158,9 @@ class JaldeZoUserTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** The info sheet that is showing, once it has [heading] as its heading (the larger line). */
-    private fun infoSheet(heading: String): Dialog {
-        var sheet: Dialog? = null
-        waitFor(what = "the sheet $heading") {
-            sheet = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.subtitleText)?.text?.toString() == heading }
-            sheet != null
-        }
-        assertTrue(sheet!!.findViewById<TextView>(R.id.subtitleText).textSize > sheet!!.findViewById<TextView>(R.id.titleText).textSize)
-        return sheet!!
+    /** The info sheet showing [heading] as its heading, which is the larger line. */
+    private fun infoSheet(heading: String): Dialog = SdkTestHost.infoSheet(heading).also {
+        assertTrue(it.findViewById<TextView>(R.id.subtitleText).textSize > it.findViewById<TextView>(R.id.titleText).textSize)
     }
 
     @Test
@@ -186,9 +180,7 @@ class JaldeZoUserTest {
 
     @Test
     fun theLastAllowedRequestUsedUpShowsComeBackTomorrow() {
-        val data = File.createTempFile("standin", ".properties")
-        data.writeText(File("stubs/backend/standin/data.properties").readText().replace("otp.maxRequests=5", "otp.maxRequests=1"))
-        System.setProperty("standin.data", data.path)
+        SdkTestHost.standInData("otp.maxRequests=5", "otp.maxRequests=1")
         try {
             standIn.reset()
             sendOtpFromStartScreen()

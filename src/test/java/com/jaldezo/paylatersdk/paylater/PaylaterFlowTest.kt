@@ -15,7 +15,6 @@ import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
-import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalDate
@@ -83,18 +82,6 @@ class PaylaterFlowTest {
             R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
         val pad = findViewById<View>(R.id.cpKeyboardPinView)
         pin.forEach { pad.findViewById<View>(keys[it - '0']).performClick() }
-    }
-
-    /** An info sheet (ModuleDlgSheetInfoWithTitle) showing the title. */
-    private fun sheet(title: String): Dialog {
-        var found: Dialog? = null
-        waitFor {
-            found = ShadowDialog.getShownDialogs().lastOrNull {
-                it.isShowing && it.findViewById<TextView>(R.id.subtitleText)?.text?.toString() == title
-            }
-            found != null
-        }
-        return found!!
     }
 
     @Test
@@ -166,7 +153,7 @@ class PaylaterFlowTest {
 
         // the second wrong PIN is the last chance before the lock
         activity.typePin("222222")
-        val lastChance = sheet("Kesempatan Terakhir")
+        val lastChance = SdkTestHost.infoSheet("Kesempatan Terakhir")
         assertEquals("PIN salah. Kamu punya 1 kesempatan lagi sebelum akun terkunci sementara.",
             lastChance.findViewById<TextView>(R.id.titleText).text.toString())
         lastChance.findViewById<View>(R.id.primaryButton).performClick()
@@ -175,7 +162,7 @@ class PaylaterFlowTest {
 
         // the third locks for 300 s; OK hands the lock back to the confirmation, which ends the SDK
         activity.typePin("333333")
-        val locked = sheet("Akun Terkunci Sementara")
+        val locked = SdkTestHost.infoSheet("Akun Terkunci Sementara")
         assertEquals("Kamu sudah beberapa kali salah memasukkan PIN. Coba lagi dalam 5 Menit.",
             locked.findViewById<TextView>(R.id.titleText).text.toString())
         assertEquals(emptyList<String>(), SdkTestHost.events)
@@ -190,7 +177,7 @@ class PaylaterFlowTest {
         // Rp49.000 + tip Rp2.000 passes the paylater check of the total, but the tenors are asked
         // for the Rp49.000 alone, below the partner's minimum
         val activity = payWithPaylater("49000")
-        val sheet = sheet("Gagal Memproses")
+        val sheet = SdkTestHost.infoSheet("Gagal Memproses")
         assertEquals("Limit paylater tidak tersedia saat ini.", sheet.findViewById<TextView>(R.id.titleText).text.toString())
         assertTrue(activity.at(R.id.qrConfirmationWithPaylaterComponentFragment))
         assertEquals(emptyList<String>(), SdkTestHost.events)
@@ -198,10 +185,7 @@ class PaylaterFlowTest {
 
     @Test
     fun anUnregisteredPaylaterAccountEndsTheSdkForTheHostToRegister() {
-        val data = File.createTempFile("standin", ".properties").apply {
-            writeText(File("stubs/backend/standin/data.properties").readText().replace("paylater.status=ACTIVE", "paylater.status=UNREGISTERED"))
-        }
-        System.setProperty("standin.data", data.path)
+        SdkTestHost.standInData("paylater.status=ACTIVE", "paylater.status=UNREGISTERED")
         try {
             val activity = SdkTestHost.launch()
             activity.pickFromGallery(SdkTestHost.qrImage(Qris.sample("ID.CO.JALDEZO.WWW", "93600822", "250000", null)))

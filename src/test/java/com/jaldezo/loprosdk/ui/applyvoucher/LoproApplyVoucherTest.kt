@@ -15,6 +15,7 @@ import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
+import com.jaldezo.qrissdk.SdkTestHost.visibleSheet
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import org.junit.After
@@ -88,14 +89,7 @@ class LoproApplyVoucherTest {
         return if (filled.visibility == View.VISIBLE) filled.text.toString() to true else outlined.text.toString() to false
     }
 
-    private fun detailSheet(): DlgSheetApplyVoucherDetail {
-        var sheet: DlgSheetApplyVoucherDetail? = null
-        waitFor {
-            sheet = activity.supportFragmentManager.fragments.filterIsInstance<DlgSheetApplyVoucherDetail>().firstOrNull { it.isVisible }
-            sheet != null
-        }
-        return sheet!!
-    }
+    private fun detailSheet() = activity.visibleSheet<DlgSheetApplyVoucherDetail>()
 
     private fun usePromo() {
         val promo = activity.findViewById<View>(R.id.btn_use_promo)

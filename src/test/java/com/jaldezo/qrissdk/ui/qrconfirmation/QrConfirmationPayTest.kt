@@ -10,27 +10,22 @@ import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
+import com.jaldezo.qrissdk.SdkTestHost.visibleSheet
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
-import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
-import com.jaldezo.qrissdk.client.dto.cpm.TypeCpm
 import com.jaldezo.qrissdk.helper.JaldeZoQris
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.Qris
 import standin.StandIn
-import unnamed.BadRequestException
 import unnamed.InputNumberDialog
 import unnamed.OtpBottomSheet
-import unnamed.QrClientProvider
 
 /**
  * The confirmation screen as a host reaches it: scan a QR (from the gallery), confirm, pay with
@@ -138,18 +133,10 @@ class QrConfirmationPayTest {
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         // a one-second temporary lock, already used up before paying
-        val data = File.createTempFile("standin", ".properties")
-        data.writeText(File("stubs/backend/standin/data.properties").readText().replace("pin.lockSeconds=300", "pin.lockSeconds=1"))
-        System.setProperty("standin.data", data.path)
+        SdkTestHost.standInData("pin.lockSeconds=300", "pin.lockSeconds=1")
         try {
             val activity = openConfirmation("25000")
-            repeat(3) {
-                try {
-                    runBlocking { QrClientProvider.createQrClient().generateQrCpm(QrisCpmRequestDto(TypeCpm.GENERATE, "000000")) }
-                } catch (e: BadRequestException) {
-                }
-            }
-            Thread.sleep(1100)
+            SdkTestHost.spendTemporaryPinLock()
             activity.pinDialog().typePin("000000")
             val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
             assertEquals("Kamu sudah melewati batas salah PIN. Akun kamu terkunci, silakan hubungi layanan pelanggan.",
@@ -179,9 +166,8 @@ class QrConfirmationPayTest {
         val before = StandIn.start().balance()
         activity.pinDialog().typePin("123456")
 
-        var sheet: OtpBottomSheet? = null
-        waitFor { sheet = activity.supportFragmentManager.fragments.filterIsInstance<OtpBottomSheet>().firstOrNull { it.isVisible }; sheet != null }
-        val view = sheet!!.requireView()
+        val sheet = activity.visibleSheet<OtpBottomSheet>()
+        val view = sheet.requireView()
         val otp = view.findViewById<EditText>(R.id.otp)
         val submit = view.findViewById<View>(R.id.btnSubmit)
         val error = view.findViewById<TextView>(R.id.labelErrorOtp)
@@ -205,7 +191,7 @@ class QrConfirmationPayTest {
         val result = resultDialog(R.id.imgIconSuccess)
         assertEquals("Terima Kasih", result.findViewById<TextView>(R.id.labelTitle).text.toString())
         assertEquals(before - 1_000_000.0, StandIn.start().balance(), 0.0)
-        assertTrue(!sheet!!.isVisible)
+        assertTrue(!sheet.isVisible)
 
         // "See detail" opens the transaction detail of this payment
         result.findViewById<View>(R.id.btnOkSecond).performClick()
@@ -217,9 +203,8 @@ class QrConfirmationPayTest {
         val activity = openConfirmation("1000000")
         val before = StandIn.start().balance()
         activity.pinDialog().typePin("123456")
-        var sheet: OtpBottomSheet? = null
-        waitFor { sheet = activity.supportFragmentManager.fragments.filterIsInstance<OtpBottomSheet>().firstOrNull { it.isVisible }; sheet != null }
-        val view = sheet!!.requireView()
+        val sheet = activity.visibleSheet<OtpBottomSheet>()
+        val view = sheet.requireView()
         val wrong = if (StandIn.start().lastOtp() == "000000") "111111" else "000000"
         repeat(2) {
             view.findViewById<EditText>(R.id.otp).setText(wrong)
@@ -243,10 +228,9 @@ class QrConfirmationPayTest {
         val activity = openConfirmation("60000", tip = "022000")
         val before = StandIn.start().balance()
         activity.findViewById<View>(R.id.iconTipEdit).performClick()
-        var tipDialog: InputNumberDialog? = null
-        waitFor { tipDialog = activity.supportFragmentManager.fragments.filterIsInstance<InputNumberDialog>().firstOrNull { it.isVisible }; tipDialog != null }
-        tipDialog!!.requireView().findViewById<EditText>(R.id.inputNotes).setText("5000")
-        tipDialog!!.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        val tipDialog = activity.visibleSheet<InputNumberDialog>().requireView()
+        tipDialog.findViewById<EditText>(R.id.inputNotes).setText("5000")
+        tipDialog.findViewById<View>(R.id.btnConfirm).performClick()
         waitFor { activity.findViewById<TextView>(R.id.lblTotalAmount).text.toString() == "Rp65.000" }
 
         activity.pinDialog().typePin("123456")

@@ -15,6 +15,7 @@ import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
+import com.jaldezo.qrissdk.SdkTestHost.visibleSheet
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
 import com.jaldezo.qrissdk.enums.PaymentMethod
 import android.os.Looper
@@ -89,13 +90,12 @@ class QrConfirmationTotalTest {
         assertEquals("Potongan Rp10.000", text(R.id.tv_cashback_info))
 
         activity.findViewById<View>(R.id.iconTipEdit).performClick()
-        var tipDialog: InputNumberDialog? = null
-        waitFor { tipDialog = activity.supportFragmentManager.fragments.filterIsInstance<InputNumberDialog>().firstOrNull { it.isVisible }; tipDialog != null }
-        val input = tipDialog!!.requireView().findViewById<EditText>(R.id.inputNotes)
+        val tipDialog = activity.visibleSheet<InputNumberDialog>()
+        val input = tipDialog.requireView().findViewById<EditText>(R.id.inputNotes)
         assertEquals("2.000", input.text.toString())
         input.setText("5000")
         assertEquals("5.000", input.text.toString())
-        tipDialog!!.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        tipDialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
 
         waitFor { text(R.id.lblTips) == "Rp5.000" }
         assertEquals("-Rp10.000", text(R.id.lblDiscount))

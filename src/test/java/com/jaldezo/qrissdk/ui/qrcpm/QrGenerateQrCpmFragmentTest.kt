@@ -18,12 +18,8 @@ import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
-import com.jaldezo.qrissdk.client.dto.cpm.QrisCpmRequestDto
-import com.jaldezo.qrissdk.client.dto.cpm.TypeCpm
 import com.jaldezo.qrissdk.helper.JaldeZoQris
-import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -35,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIn
-import unnamed.BadRequestException
-import unnamed.QrClientProvider
 
 /**
  * The CPM screen as a host reaches it: the scanner's "QR Saya" button, the PIN (stand-in account
@@ -190,9 +184,7 @@ class QrGenerateQrCpmFragmentTest {
 
     @Test
     fun qrSayaIsHiddenWhenTheFeatureIsInactive() {
-        val data = File.createTempFile("standin", ".properties")
-        data.writeText(File("stubs/backend/standin/data.properties").readText().replace("feature.QRIS_CPM=ACTIVE", "feature.QRIS_CPM=INACTIVE"))
-        System.setProperty("standin.data", data.path)
+        SdkTestHost.standInData("feature.QRIS_CPM=ACTIVE", "feature.QRIS_CPM=INACTIVE")
         val activity = SdkTestHost.launch(cpm = false)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btnQrCodeCpm).visibility)
     }
@@ -210,17 +202,9 @@ class QrGenerateQrCpmFragmentTest {
     @Test
     fun aPermanentLockReturnsFailed() {
         // a one-second temporary lock, already used up before the screen opens
-        val data = File.createTempFile("standin", ".properties")
-        data.writeText(File("stubs/backend/standin/data.properties").readText().replace("pin.lockSeconds=300", "pin.lockSeconds=1"))
-        System.setProperty("standin.data", data.path)
+        SdkTestHost.standInData("pin.lockSeconds=300", "pin.lockSeconds=1")
         val activity = SdkTestHost.launch()
-        repeat(3) {
-            try {
-                runBlocking { QrClientProvider.createQrClient().generateQrCpm(QrisCpmRequestDto(TypeCpm.GENERATE, "000000")) }
-            } catch (e: BadRequestException) {
-            }
-        }
-        Thread.sleep(1100)
+        SdkTestHost.spendTemporaryPinLock()
 
         val (_, pin) = openCpm(activity)
         pin.typePin("000000")
