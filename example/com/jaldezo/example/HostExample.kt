@@ -7,11 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
 import com.jaldezo.qrissdk.helper.EventType
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.jaldezo.qrissdk.helper.JaldeZoQrisListener
 import com.jaldezo.qrissdk.helper.data.JaldeZoQrisAuth
+import com.jaldezo.qrissdk.ui.qrscanner.QrScanViewModel
 import com.jaldezo.usersdk.JaldeZoSdkUserMainActivity
 import com.jaldezo.usersdk.helper.JaldeZoUser
 import com.jaldezo.usersdk.helper.UserAuth
@@ -78,7 +81,15 @@ class HostExample {
             shadowOf(it.get().application).grantPermissions(Manifest.permission.CAMERA)
         }.setup().get()
         val sdk = Robolectric.buildActivity(JaldeZoSdkMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The scanner shows "QR Saya" once its features answer is handled: wait for that, 20 s at most.
+        val navHost = sdk.supportFragmentManager.findFragmentById(com.jaldezo.qrissdk.R.id.navHostFragment) as NavHostFragment
+        val features = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[QrScanViewModel::class.java].liveDataCobrandFeatures
+        val end = System.currentTimeMillis() + 20_000
+        while (features.value == null) {
+            check(System.currentTimeMillis() < end) { "no features answer within 20 s" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         println("SDK screen: " + visibleTexts(sdk.window.decorView).joinToString(" | "))
         sdk.findViewById<View>(com.jaldezo.qrissdk.R.id.btnBack).performClick()
         println("SDK finished: ${sdk.isFinishing}")
