@@ -134,9 +134,13 @@ class JaldeZoUserTest {
         // Without notification access its settings screen opens; the resend goes out anyway.
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
-        waitFor(what = "the resent OTP") { view<View>(R.id.llWhatsapp).visibility == View.VISIBLE }
+        // A countdown's first tick can wait for the next frame: the clock moves 1 ms a try.
+        waitFor(what = "the resent OTP's countdown") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+            view<View>(R.id.llWhatsapp).visibility == View.VISIBLE &&
+                view<TextView>(R.id.tvResendOtpCountdownText).text.matches(Regex("Kirim ulang kode dalam 0(1:00|0:59)"))
+        }
         assertEquals(View.GONE, view<View>(R.id.llSms).visibility)
-        assertTrue(view<TextView>(R.id.tvResendOtpCountdownText).text.matches(Regex("Kirim ulang kode dalam 0(1:00|0:59)")))
         assertEquals("Masukkan 6 digit kode OTP yang dikirim lewat WhatsApp ke $phone", view<TextView>(R.id.tvOtpInputDesc).text.toString())
 
         // The new code verifies against the new referenceNumber (the first one is now expired).
@@ -231,7 +235,10 @@ class JaldeZoUserTest {
         }
         input.setText(wrongCode())
         // OTP_SUBMISSION_LOCKED with retryIn = otp.lockSeconds (300) as its second additionalData
-        waitFor(what = "the submission lock") { !input.isEnabled }
+        waitFor(what = "the submission lock") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+            !input.isEnabled && view<TextView>(R.id.tvResendOtpCountdownText).text.startsWith("Coba lagi")
+        }
         val countdown = view<TextView>(R.id.tvResendOtpCountdownText).text.toString()
         assertTrue(countdown, countdown.matches(Regex("Coba lagi dalam 0(5:00|4:59)")))
         assertEquals("Kamu sudah mencapai batas percobaan kode OTP.", view<TextView>(R.id.tvHaveNotReceivedTheCodeSms).text.toString())
