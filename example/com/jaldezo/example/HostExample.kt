@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
+import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.helper.EventType
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.jaldezo.qrissdk.helper.JaldeZoQrisListener
@@ -84,12 +85,7 @@ class HostExample {
         // The scanner shows "QR Saya" once its features answer is handled: wait for that, 20 s at most.
         val navHost = sdk.supportFragmentManager.findFragmentById(com.jaldezo.qrissdk.R.id.navHostFragment) as NavHostFragment
         val features = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[QrScanViewModel::class.java].liveDataCobrandFeatures
-        val end = System.currentTimeMillis() + 20_000
-        while (features.value == null) {
-            check(System.currentTimeMillis() < end) { "no features answer within 20 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        SdkTestHost.waitFor(20, "the features answer") { features.value != null }
         println("SDK screen: " + visibleTexts(sdk.window.decorView).joinToString(" | "))
         sdk.findViewById<View>(com.jaldezo.qrissdk.R.id.btnBack).performClick()
         println("SDK finished: ${sdk.isFinishing}")

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -95,17 +96,25 @@ object SdkTestHost {
         return found!!
     }
 
-    /** An info sheet (ModuleDlgSheetInfoWithTitle) showing [heading] as its heading. */
-    fun infoSheet(heading: String): Dialog {
+    /** The last shown dialog that passes [check], once it shows. */
+    fun dialogShowing(what: String = "the dialog", check: (Dialog) -> Boolean): Dialog {
         var found: Dialog? = null
-        waitFor(what = "the sheet $heading") {
-            found = ShadowDialog.getShownDialogs().lastOrNull {
-                it.isShowing && it.findViewById<TextView>(R.id.subtitleText)?.text?.toString() == heading
-            }
-            found != null
-        }
+        waitFor(what = what) { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && check(it) }; found != null }
         return found!!
     }
+
+    /** An info sheet (ModuleDlgSheetInfoWithTitle) showing [heading] as its heading. */
+    fun infoSheet(heading: String): Dialog =
+        dialogShowing("the sheet $heading") { it.findViewById<TextView>(R.id.subtitleText)?.text?.toString() == heading }
+
+    /** Taps [pin] on the PIN keypad inside this view. */
+    fun View.typePin(pin: String) {
+        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
+            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
+        pin.forEach { findViewById<View>(keys[it - '0']).performClick() }
+    }
+
+    fun Dialog.typePin(pin: String) = window!!.decorView.typePin(pin)
 
     fun JaldeZoSdkMainActivity.navController(): NavController =
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController

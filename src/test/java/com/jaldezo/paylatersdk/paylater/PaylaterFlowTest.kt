@@ -14,6 +14,7 @@ import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.SdkTestHost
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
+import com.jaldezo.qrissdk.SdkTestHost.typePin
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -77,12 +78,7 @@ class PaylaterFlowTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById(R.id.rb_tenor) }
     }
 
-    private fun JaldeZoSdkMainActivity.typePin(pin: String) {
-        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
-            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
-        val pad = findViewById<View>(R.id.cpKeyboardPinView)
-        pin.forEach { pad.findViewById<View>(keys[it - '0']).performClick() }
-    }
+    private fun JaldeZoSdkMainActivity.typePin(pin: String) = findViewById<View>(R.id.cpKeyboardPinView).typePin(pin)
 
     @Test
     fun payWithPaylaterThroughTenorPinAndThePartnerPageEndsInTheSuccessResult() {

@@ -8,9 +8,11 @@ import android.widget.TextView
 import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.SdkTestHost
+import com.jaldezo.qrissdk.SdkTestHost.dialogShowing
 import com.jaldezo.qrissdk.SdkTestHost.navController
 import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
 import com.jaldezo.qrissdk.SdkTestHost.visibleSheet
+import com.jaldezo.qrissdk.SdkTestHost.typePin
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import java.time.Duration
@@ -21,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import standin.Qris
 import standin.StandIn
 import unnamed.InputNumberDialog
@@ -56,21 +57,9 @@ class QrConfirmationPayTest {
 
     private fun JaldeZoSdkMainActivity.payButton() = findViewById<View>(R.id.btnPay).findViewById<View>(R.id.btnPayComp)
 
-    private fun dialogShowing(check: (Dialog) -> Boolean): Dialog {
-        var found: Dialog? = null
-        waitFor { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && check(it) }; found != null }
-        return found!!
-    }
-
     private fun JaldeZoSdkMainActivity.pinDialog(): Dialog {
         payButton().performClick()
         return dialogShowing { it.findViewById<View>(R.id.cpKeyboardPinView) != null }
-    }
-
-    private fun Dialog.typePin(pin: String) {
-        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
-            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
-        pin.forEach { findViewById<View>(keys[it - '0']).performClick() }
     }
 
     private fun Dialog.pinError() = findViewById<TextView>(R.id.tv_error_incorrect_pin).text.toString()
