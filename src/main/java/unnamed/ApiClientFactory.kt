@@ -1,6 +1,7 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -21,9 +22,9 @@ object ApiClientFactory {
         interceptor: Interceptor = getInterceptor(),
         httpLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
             // can be Level.BASIC, Level.HEADERS, or Level.BODY
-            level = HttpLoggingInterceptor.Level.BODY
-            // BODY logging writes whole requests, so these credential headers are masked in the
-            // log.
+            level = if (JaldeZoQris.sdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
+            // BODY logging (NONE in a PROD build) writes whole requests, so these credential
+            // headers are masked in the log.
             redactHeader("Authorization")
             redactHeader("X-SDK-Token")
             redactHeader("X-Transaction-Token")
@@ -90,19 +91,19 @@ object ApiClientFactory {
                 HttpURLConnection.HTTP_BAD_REQUEST -> {
                     // A response body can be read only once; it is consumed here before throwing.
                     val resp = response.body?.string() ?: ""
-                    // JSONObject throws if the body is not a JSON object.
-                    val jsonBody = JSONObject(resp).toString()
+                    // A body that is not a JSON object counts as empty and gives an empty BadRequestResponse.
+                    val jsonBody = runCatching { JSONObject(resp).toString() }.getOrDefault("")
                     val result = if (jsonBody.isEmpty()) null else dataConvert.convertResultToBadRequest(jsonBody)
-                    throw BadRequestException(result!!)
+                    throw BadRequestException(result ?: BadRequestResponse())
                 }
                 HttpURLConnection.HTTP_UNAUTHORIZED ->
-                    throw InvalidTokenException("Unauthorized user.")
+                    throw InvalidTokenException("Unauthorized user.").also { response.close() }
                 HttpURLConnection.HTTP_FORBIDDEN ->
-                    throw InvalidTokenException("Unauthorized user.")
+                    throw InvalidTokenException("Unauthorized user.").also { response.close() }
                 HttpURLConnection.HTTP_NOT_FOUND ->
-                    throw NetworkException("Not Found Exception")
+                    throw NetworkException("Not Found Exception").also { response.close() }
                 in 500..550 -> {
-                    throw ServiceIOException("Server error.")
+                    throw ServiceIOException("Server error.").also { response.close() }
                 }
             }
             return@Interceptor response

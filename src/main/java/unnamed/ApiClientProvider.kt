@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit
 object ApiClientProvider {
 
     /**
-     * Same setup as ApiClientFactory.createRetrofit: shared interceptor, BODY logging with
+     * Same setup as ApiClientFactory.createRetrofit: shared interceptor, BODY logging (none in PROD) with
      * redacted credential headers, one-minute timeouts.
      */
     fun createRetrofit(
         interceptor: Interceptor = ApiClientFactory.getInterceptor(),
         httpLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (JaldeZoQris.sdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
             redactHeader("Authorization")
             redactHeader("X-SDK-Token")
             redactHeader("X-Transaction-Token")

@@ -58,18 +58,19 @@ object PaylaterConnectionFactory {
         return when (response.code) {
             HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> throw InvalidTokenException(
                 "Session invalid / expired."
-            )
+            ).also { response.close() }
 
             HttpURLConnection.HTTP_BAD_REQUEST -> {
                 val bodyStr = response.body?.string() ?: ""
-                val errorMeta = JSONObject(bodyStr).toString()
+                // an empty or non-JSON body gives an empty BadRequestResponse
+                val errorMeta = runCatching { JSONObject(bodyStr).toString() }.getOrDefault("")
 
                 val result = if (errorMeta.isEmpty()) null else {
                     val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory())
                         .build().adapter(BadRequestResponse::class.java)
                     adapter.fromJson(errorMeta)
                 }
-                throw BadRequestException(result!!)
+                throw BadRequestException(result ?: BadRequestResponse())
             }
 
             else -> response
@@ -82,7 +83,9 @@ object PaylaterConnectionFactory {
         }
 
     fun buildRetrofit(): Retrofit {
-        val loggingInterceptorBuilder = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        val loggingInterceptorBuilder = HttpLoggingInterceptor().apply {
+            level = if (JaldeZoQris.sdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
+        }
 
         val okhttp = OkHttpClient.Builder()
             .connectTimeout(timeout = 30, unit = TimeUnit.SECONDS)

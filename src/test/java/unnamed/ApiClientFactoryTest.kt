@@ -1,9 +1,13 @@
 package unnamed
 
 import com.jaldezo.qrissdk.helper.JaldeZoQris
+import com.jaldezo.usersdk.configuration.ConnectionFactory
+import com.jaldezo.usersdk.configuration.DeviceInfo
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -14,6 +18,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class ApiClientFactoryTest {
@@ -31,13 +37,16 @@ class ApiClientFactoryTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun call(status: Int, body: String = "{}", qris: Boolean = false) {
+    private fun call(status: Int, body: String = "{}", qris: Boolean = false, client: OkHttpClient = this.client) {
         server.enqueue(MockResponse().setResponseCode(status).setBody(body))
         val request = Request.Builder().url(server.url("/qris-service/inquiries"))
             .apply { if (qris) header("isJsonType", "false") }
             .post("000201".toRequestBody()).build()
         client.newCall(request).execute().close()
     }
+
+    private val userInterceptor: Interceptor get() =
+        ConnectionFactory.provideInterceptor(DeviceInfo(CacheAuth(sharedPreferenceFactory = SharedPreferenceFactory(RuntimeEnvironment.getApplication()))))
 
     @Test
     fun `headers carry the tokens and the marker header picks the content type`() {
@@ -63,5 +72,26 @@ class ApiClientFactoryTest {
     fun `not found and server errors become the exceptions the view models handle`() {
         assertThrows(NetworkException::class.java) { call(404) }
         assertThrows(ServiceIOException::class.java) { call(503) }
+    }
+
+    @Test
+    fun `a 400 with an empty or non-JSON body is still a bad request in each interceptor`() {
+        for (interceptor in listOf(ApiClientFactory.getInterceptor(), userInterceptor, PaylaterConnectionFactory.getInterceptor())) {
+            val withIt = OkHttpClient.Builder().addInterceptor(interceptor).build()
+            for (body in listOf("", "<html>Bad Request</html>")) {
+                val refused = assertThrows(BadRequestException::class.java) { call(400, body, client = withIt) }
+                assertNull(refused.errorData.details)
+            }
+        }
+    }
+
+    @Test
+    fun `a PROD build logs no request or response bodies`() {
+        fun Retrofit.logLevel() = (callFactory() as OkHttpClient).interceptors.filterIsInstance<HttpLoggingInterceptor>().single().level
+        JaldeZoQris.setup("sdk-token", JaldeZoQris.Build.PROD)
+        for (retrofit in listOf(ConnectionFactory.provideConnection(userInterceptor), ApiClientFactory.createRetrofit(),
+                ApiClientProvider.createRetrofit(), PaylaterConnectionFactory.buildRetrofit())) {
+            assertEquals(HttpLoggingInterceptor.Level.NONE, retrofit.logLevel())
+        }
     }
 }

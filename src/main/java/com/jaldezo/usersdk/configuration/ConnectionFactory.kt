@@ -22,7 +22,8 @@ internal object ConnectionFactory {
     fun provideConnection(
         provideInterceptor: Interceptor,
         logInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-            this.level = HttpLoggingInterceptor.Level.BODY
+            // a PROD build logs nothing, so no body (phone number, OTP, token) reaches the device log
+            this.level = if (JaldeZoQris.SdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
             // keep tokens out of the request log
             redactHeader("Authorization")
             redactHeader("X-SDK-Token")
@@ -104,23 +105,23 @@ internal object ConnectionFactory {
             when (response.code) {
                 HttpURLConnection.HTTP_BAD_REQUEST -> {
                     // The 400 body is parsed into BadRequestResponse and carried by the thrown
-                    // exception.
+                    // exception; an empty or non-JSON body gives an empty BadRequestResponse.
                     val res =
-                        JSONObject(response.body?.string() ?: "").toString().let {
+                        runCatching { JSONObject(response.body?.string() ?: "").toString() }.getOrDefault("").let {
                             if (it.isEmpty())
                                 null
                             else
                                 Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BadRequestResponse::class.java)
                                     .fromJson(it)
                         }
-                    throw BadRequestException(res!!)
+                    throw BadRequestException(res ?: BadRequestResponse())
                 }
 
-                HttpURLConnection.HTTP_NOT_FOUND -> throw NetworkException("Not Found Exception")
-                in 500..550 -> throw ServiceIOException("Server error.")
+                HttpURLConnection.HTTP_NOT_FOUND -> throw NetworkException("Not Found Exception").also { response.close() }
+                in 500..550 -> throw ServiceIOException("Server error.").also { response.close() }
                 HttpURLConnection.HTTP_FORBIDDEN, HttpURLConnection.HTTP_UNAUTHORIZED -> throw InvalidTokenException(
                     "Session invalid / expired."
-                )
+                ).also { response.close() }
                 else -> return@Interceptor response
             }
         }
