@@ -68,6 +68,9 @@ object SdkTestHost {
         return running!!.get()
     }
 
+    /** The running SDK activity destroyed and created again from its saved state, as on rotation. */
+    fun recreate(): JaldeZoSdkMainActivity = running!!.recreate().get()
+
     /**
      * The stand-in's data for its next start or reset: data.properties with [from] replaced by
      * [to]. The caller clears the "standin.data" property afterwards.

@@ -187,6 +187,13 @@ class LoproApplyVoucherTest {
         assertTrue(eligible().data[0].isSelected)
         assertEquals(setOf("HEMAT10K", "CASHBACK5K", "POIN100"), eligible().data.map { it.couponCode }.toSet())
         assertEquals(Pair("Pakai 1 Voucher", true), bottomButton())
+
+        // recreated (a turn of the device), the activity closes a detail sheet it cannot fill again
+        card(R.id.rv_lopro_eligible_voucher, 0, R.id.tv_lihat_detail).performClick()
+        detailSheet()
+        activity = SdkTestHost.recreate()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DlgSheetApplyVoucherDetail })
     }
 
     @Test

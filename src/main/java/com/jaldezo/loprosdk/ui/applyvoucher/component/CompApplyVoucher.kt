@@ -39,6 +39,8 @@ class CompApplyVoucher(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
         // Inflated without a parent, then attached by addView below.
         binding = VoucherApplyBinding.inflate(inflater)
+        binding.cashbackText.text = cashbackInfo
+        binding.tvTotalVoucherUsed.text = totalVoucherUsed
         // Hidden until setupApplyVoucherComponent checks the feature flag, so the row never
         // flashes when vouchers are off.
         binding.layoutApplyVoucher.setVisibleOrGone(false)

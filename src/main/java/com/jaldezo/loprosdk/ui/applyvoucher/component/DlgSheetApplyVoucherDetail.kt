@@ -27,7 +27,7 @@ import unnamed.HtmlConverter
 import unnamed.setVisibleOrGone
 
 class DlgSheetApplyVoucherDetail(
-    private val activityContext: Context,
+    private val activityContext: Context? = null,
     private val spannableHelper: HtmlConverter = HtmlConverter(),
 ) : BottomSheetDialogFragment() {
 
@@ -40,6 +40,14 @@ class DlgSheetApplyVoucherDetail(
 
     private lateinit var binding: ApplyVoucherBinding
 
+    /**
+     * The system recreates a shown sheet (rotation, process restore) through the no-argument
+     * constructor, without its voucher and listener, so the recreated sheet closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -196,9 +204,9 @@ class DlgSheetApplyVoucherDetail(
         detailVoucherData: LoproApplyVoucherViewData,
         isEligibleVoucher: Boolean,
     ) {
-        // Shows only from JaldeZoSdkMainActivity and only while not already visible. State is
+        // Shows only from JaldeZoSdkMainActivity and only while not already added. State is
         // stored before show() because onCreateView reads it.
-        if (activityContext is JaldeZoSdkMainActivity && !isVisible) {
+        if (activityContext is JaldeZoSdkMainActivity && !isAdded) {
             this.itemIndex = itemIndex
             data = detailVoucherData
             this.isEligibleVoucher = isEligibleVoucher

@@ -164,8 +164,11 @@ class LoproApplyVoucherEligibleAdapter(private val cacheAuth: CacheAuth) : Recyc
             _data.add(selectedVoucher)
             // The appended voucher is found again only through its isSelected flag, so the cached
             // voucher is expected to have isSelected set to true.
-            Collections.swap(_data, getCurrentSelectedItemIndex(), 0)
-            notifyItemMoved(getCurrentSelectedItemIndex(), 0)
+            val index = getCurrentSelectedItemIndex()
+            Collections.swap(_data, index, 0)
+            // The swap leaves the old first row at the appended end and the cached voucher first.
+            notifyItemInserted(index)
+            notifyItemChanged(0)
         }
     }
 
