@@ -36,13 +36,14 @@ class ModuleDlgInfo: BaseDialogFragment(R.layout.dlg_info) {
         outState.putInt(SavedInstanceKey.Icon.name, icon)
     }
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
+    // Restored in onCreate, before onViewCreated binds the views.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         savedInstanceState?.let {
             title = savedInstanceState.getString(SavedInstanceKey.Title.name) ?: ""
             message = savedInstanceState.getString(SavedInstanceKey.Message.name) ?: ""
             icon = savedInstanceState.getInt(SavedInstanceKey.Icon.name)
-            buttonText = savedInstanceState.getString(SavedInstanceKey.ButtonText.name) ?: ""
+            buttonText = savedInstanceState.getString(SavedInstanceKey.ButtonText.name)
         }
     }
 

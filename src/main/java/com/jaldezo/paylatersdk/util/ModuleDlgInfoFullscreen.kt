@@ -58,6 +58,8 @@ class ModuleDlgInfoFullscreen(private val context: Context) {
         dlg!!.setOnCancelListener {
             onCancelCallback?.let { it() }
         }
+        // drops the dismiss listener an earlier show(callback) left
+        dlg.setOnDismissListener(null)
     }
 
     private fun prepareDialogAnimated(icon:Int, title:String, message:String, btnOkFirstCallback:(()->Unit)?,
@@ -83,6 +85,8 @@ class ModuleDlgInfoFullscreen(private val context: Context) {
         dlg!!.setOnCancelListener {
             onCancelCallback?.let { it() }
         }
+        // drops the dismiss listener an earlier show(callback) left
+        dlg.setOnDismissListener(null)
     }
 
     fun setButtonFirst(enable:Boolean, title:String){
@@ -118,9 +122,9 @@ class ModuleDlgInfoFullscreen(private val context: Context) {
             this.hide()
         }
 
-        // This listener stays on the dialog after this call, because the other show overloads
-        // never replace it. On a back-press cancel it reports whatever titleButtonClicked already
-        // holds: "" at first, otherwise the last button pressed.
+        // The other show overloads remove this listener. A back-press cancel reports "", since no
+        // button was pressed in this showing.
+        titleButtonClicked = ""
         dlg?.setOnDismissListener {
             callback?.invoke(titleButtonClicked)
         }

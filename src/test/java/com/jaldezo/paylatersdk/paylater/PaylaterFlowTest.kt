@@ -32,6 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.Qris
 import standin.StandIn
+import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
+import kotlin.coroutines.EmptyCoroutineContext
+import unnamed.BadRequestException
+import unnamed.PaymentViewModel2
 
 /**
  * Paylater from the confirmation screen against the backend stand-in (PIN 123456, balance
@@ -68,6 +72,15 @@ class PaylaterFlowTest {
         val pay = activity.findViewById<View>(R.id.btnPay).findViewById<View>(R.id.btnPayComp)
         waitFor { pay.isEnabled }
         pay.performClick()
+        return activity
+    }
+
+    /** Pays Rp250.000 with paylater on the first tenor, up to the PIN screen. */
+    private fun toThePinScreen(): JaldeZoSdkMainActivity {
+        val activity = payWithPaylater("250000")
+        waitFor { activity.at(R.id.paylaterTenorFragment) && activity.tenorRows().size == 4 }
+        activity.findViewById<View>(R.id.btn_pay).findViewById<View>(R.id.btnPayComp).performClick()
+        waitFor { activity.showing(R.id.entryPinTransactionFragment, R.id.cpKeyboardPinView) }
         return activity
     }
 
@@ -134,10 +147,7 @@ class PaylaterFlowTest {
 
     @Test
     fun wrongPinsShowOnThePinScreenAndTheLockEndsTheSdkForTheHost() {
-        val activity = payWithPaylater("250000")
-        waitFor { activity.at(R.id.paylaterTenorFragment) && activity.tenorRows().size == 4 }
-        activity.findViewById<View>(R.id.btn_pay).findViewById<View>(R.id.btnPayComp).performClick()
-        waitFor { activity.showing(R.id.entryPinTransactionFragment, R.id.cpKeyboardPinView) }
+        val activity = toThePinScreen()
         val error = activity.findViewById<TextView>(R.id.tv_error_incorrect_pin)
         val pin = activity.findViewById<EditText>(R.id.password)
 
@@ -196,5 +206,24 @@ class PaylaterFlowTest {
             System.clearProperty("standin.data")
             StandIn.start().reset()
         }
+    }
+
+    @Test
+    fun leavingThePinScreenWhileAWrongPinShowsStopsItsTimer() {
+        val activity = toThePinScreen()
+        val error = activity.findViewById<TextView>(R.id.tv_error_incorrect_pin)
+        activity.typePin("111111")
+        waitFor { error.visibility == View.VISIBLE }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.at(R.id.paylaterTenorFragment))
+    }
+
+    @Test
+    fun aBadRequestWithAnEmptyDetailsListIsAGenericPinError() {
+        val viewModel = PaymentViewModel2()
+        viewModel.exceptionHandler.handleException(EmptyCoroutineContext, BadRequestException(BadRequestResponse(details = emptyList())))
+        assertTrue(viewModel.genericErrorEvent.value != null)
     }
 }

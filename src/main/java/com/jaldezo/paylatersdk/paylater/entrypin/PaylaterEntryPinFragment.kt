@@ -185,15 +185,14 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
                 } else {
                     (it.content as BadRequestResponse?)?.details?.get(0)?.additionalData?.get(1)?.value?.toDouble()!!
                 }
-                // Under 60 seconds the value is shown in seconds, otherwise in minutes of the
-                // remainder within an hour. For example, 150 gives 2.5, which rounds to "3 Menit",
-                // and 3700 gives "2 Menit".
+                // Under 60 seconds the value is shown in seconds, otherwise in minutes. For
+                // example, 150 gives 2.5, which rounds to "3 Menit", and 3700 gives "62 Menit".
                 val time = when {
                     sec < 60.0 -> {
                         "${sec.roundToInt()} Detik"
                     }
                     else -> {
-                        val minute = (sec % 3600) / 60
+                        val minute = sec / 60
                         "${minute.roundToInt()} Menit"
                     }
                 }
@@ -201,6 +200,12 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
                     getString(R.string.error_pin_temporary_limit_desc_new, time),
                     callback = OnAccountLockedAction(fragment = this))
             })
+    }
+
+    // The error timers touch the view, so none may outlive it.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timerError?.cancel()
     }
 
     internal fun showErrorPin() {

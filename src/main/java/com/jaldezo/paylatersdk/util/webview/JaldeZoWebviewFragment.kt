@@ -104,8 +104,10 @@ abstract class JaldeZoWebviewFragment(layoutId: Int) : BaseFragment(layoutId) {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // Forwards every message event on the parent window to the bridge as a JSON
-                // string. The bridge name must match the "JsListener" registration.
+                // string. The bridge name must match the "JsListener" registration. The flag keeps
+                // this and onPageFinished from adding the listener twice to one document.
                 view!!.loadUrl("javascript:(function() { " +
+                        "   if (window.jsListenerAdded) return; window.jsListenerAdded = true;" +
                         "   window.parent.addEventListener ('message', function(event) { " +
                         "       JsListener.receiveClose(JSON.stringify(event.data));" +
                         "});" +
@@ -115,6 +117,7 @@ abstract class JaldeZoWebviewFragment(layoutId: Int) : BaseFragment(layoutId) {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 view!!.loadUrl("javascript:(function() { " +
+                        "   if (window.jsListenerAdded) return; window.jsListenerAdded = true;" +
                         "   window.parent.addEventListener ('message', function(event) { " +
                         "       JsListener.receiveClose(JSON.stringify(event.data));" +
                         "});" +
