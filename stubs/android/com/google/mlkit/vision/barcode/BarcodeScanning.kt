@@ -19,6 +19,8 @@ import java.util.concurrent.Executors
 
 interface BarcodeScanner {
     fun process(image: InputImage): Task<List<Barcode>>
+
+    fun close()
 }
 
 object BarcodeScanning {
@@ -42,6 +44,9 @@ object BarcodeScanning {
             }
             return result.task
         }
+
+        /** Nothing to release: the decoding thread is shared by every client. */
+        override fun close() {}
 
         private fun decode(image: InputImage): List<Result> = try {
             GenericMultipleBarcodeReader(MultiFormatReader())

@@ -78,6 +78,8 @@ class QrScannerComp(mContext: Context, attributeSet: AttributeSet) : FrameLayout
                     deliverBarcodes(it)
                 }.addOnFailureListener {
                     onScanFailure(this, it)
+                }.addOnCompleteListener {
+                    detector.close()
                 }
         } catch (ie: IOException) {
             ie.printStackTrace()

@@ -25,8 +25,9 @@ class CompJaldeZoBalanceView @JvmOverloads constructor(
     lateinit var binding: JaldezoBalanceViewBinding
     lateinit var viewModel: PaymentViewModel
     lateinit var lifecycleOwner: LifecycleOwner
-    private var balance: Double = 0.0
-    private var amount: Double = 0.0
+    // BalanceUpdateHandler sets the balance from the balance answer before checkBalance runs
+    var balance: Double = 0.0
+    var amount: Double = 0.0
 
     var callback: ((viewData: PaymentMethodViewData)->Unit)? = null
     var callbackJaldeZoBalance: ((state: JaldezoBalanceStateViewData)->Unit)? = null

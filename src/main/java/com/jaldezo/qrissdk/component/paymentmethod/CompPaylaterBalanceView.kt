@@ -69,8 +69,9 @@ class CompPaylaterBalanceView @JvmOverloads constructor(
                     "Rp 0"
                 }
 
-                // The limit must cover balance, equality included; a null limit throws here.
-                val isEnough = i?.limit?.toDouble()!! >= balance
+                // The limit must cover balance, equality included; a null limit counts as 0, as
+                // in the label.
+                val isEnough = (i?.limit?.toDouble() ?: 0.0) >= balance
                 viewModel.setValidBalance(EventData(isSufficient = isEnough), Paylater.MAUCASH)
             }
         }
