@@ -22,13 +22,13 @@ class QrConfirmationExceptionHandler1(key: CoroutineContext.Key<*>, private val 
                viewModel.liveInvalidToken.value = EventData()
             }
             is SocketTimeoutException -> {
-                viewModel.livePINTimeout.value = EventData(exception.message!!)
+                viewModel.livePINTimeout.value = EventData(exception.message.orEmpty())
             }
             is BadRequestException -> {
                 // A bad request without details is shown as a generic transaction error built from
                 // its message.
                 if (exception.badRequest.details.isNullOrEmpty()) {
-                    viewModel.liveErrorTransaction.value = EventData(exception.message!!)
+                    viewModel.liveErrorTransaction.value = EventData(exception.message.orEmpty())
                 } else {
                     Log.e(
                         "JaldeZo",
@@ -61,14 +61,14 @@ class QrConfirmationExceptionHandler1(key: CoroutineContext.Key<*>, private val 
                             )
                         // This is the first additional-data value of the first detail, and it
                         // becomes null when any link in that chain is null.
-                        viewModel.livePinError.value = exception.badRequest.details?.first()?.additionalData?.first()?.value?.let {
+                        viewModel.livePinError.value = exception.badRequest.details?.first()?.additionalData?.firstOrNull()?.value?.let {
                             EventData(it)
                         }
                     }
                 }
             }
             else -> {
-                viewModel.liveErrorTransaction.value = EventData(exception.message!!)
+                viewModel.liveErrorTransaction.value = EventData(exception.message.orEmpty())
             }
         }
     }

@@ -34,11 +34,11 @@ class QrConfirmationExceptionHandler4(key: CoroutineContext.Key<*>, private val 
                     }
                     viewModel.liveOTPError.value = EventData(action = errorOtpAction)
                 } else {
-                    viewModel.liveErrorTransaction.value = EventData(exception.message!!)
+                    viewModel.liveErrorTransaction.value = EventData(exception.message.orEmpty())
                 }
             }
             is SocketTimeoutException -> {
-                viewModel.liveOTPTimeout.value = EventData(exception.message!!)
+                viewModel.liveOTPTimeout.value = EventData(exception.message.orEmpty())
             }
             else -> {
                 // Unexpected exceptions still surface as the default OTP error, not as a generic

@@ -24,9 +24,9 @@ class QrConfirmationExceptionHandler5(key: CoroutineContext.Key<*>, private val 
                     "JaldeZo",
                     exception.badRequest.toString()
                 )
-                // A null details list or a null code becomes an empty code, and the failed lookup
-                // below turns it into DEFAULT_ERROR_OTP.
-                val errorCodeOTP = exception.badRequest.details?.first()?.code ?: ""
+                // A null or empty details list or a null code becomes an empty code, and the failed
+                // lookup below turns it into DEFAULT_ERROR_OTP.
+                val errorCodeOTP = exception.badRequest.details?.firstOrNull()?.code ?: ""
                 val errorOtpAction = try {
                     // Codes are matched after turning hyphens into underscores, and unmatched
                     // codes throw and map to the default action.

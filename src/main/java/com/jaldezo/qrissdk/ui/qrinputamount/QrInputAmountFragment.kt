@@ -18,6 +18,7 @@ import unnamed.DataConverter
 import unnamed.PopUpBottomSheet
 import unnamed.QrInputAmountBinding
 import unnamed.SharedPreferenceFactory
+import java.util.Locale
 
 class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_fragment) {
     private val viewModel: QrInputAmountViewModel by viewModels()
@@ -65,10 +66,10 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
         binding.lblMerchantInformation.text = "$city, $postalCode, $country"
         binding.lblAcquirerInformation.text = "$acquirerName - $mpan"
         val amount = try {
-            // Groups thousands and rounds to a whole number. Where the default locale groups with
-            // commas, 25000.0 becomes "25,000" and then "25.000". If the input cannot be parsed,
+            // Groups thousands with commas whatever the device locale and rounds to a whole number:
+            // 25000.0 becomes "25,000" and then "25.000". If the input cannot be parsed,
             // the field shows "0", which leaves Continue disabled.
-            val initAmountAtStart = String.format("%1$,.0f", viewModel.strInputAmount.toDouble())
+            val initAmountAtStart = String.format(Locale.US, "%1$,.0f", viewModel.strInputAmount.toDouble())
             initAmountAtStart.replace(",".toRegex(), ".")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -77,7 +78,7 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
         setAmountAndButtonState(amount)
 
         val tips = try {
-            val initTipsAtStart = String.format("%1$,.0f", viewModel.strInputTips.toDouble())
+            val initTipsAtStart = String.format(Locale.US, "%1$,.0f", viewModel.strInputTips.toDouble())
             initTipsAtStart.replace(",".toRegex(), ".")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -220,7 +221,7 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
         viewModel.liveDataTips.observe(viewLifecycleOwner,
             EventObserver {
                 binding.lblTip.text = try {
-                    val initAmountAtStart = String.format("%1$,.0f", it.content.toString().toDouble())
+                    val initAmountAtStart = String.format(Locale.US, "%1$,.0f", it.content.toString().toDouble())
                     initAmountAtStart.replace(",".toRegex(), ".")
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -269,7 +270,7 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
             EventObserver {
                 val tipAmount = it.content!!
                 binding.lblTipTitle.text = try {
-                    val initAmountAtStart = String.format("%1$,.0f", tipAmount.toDouble())
+                    val initAmountAtStart = String.format(Locale.US, "%1$,.0f", tipAmount.toDouble())
                     val initAmountAtDone = initAmountAtStart.replace(",".toRegex(), ".")
                     "Rp$initAmountAtDone"
                 } catch (e: Exception) {

@@ -100,11 +100,11 @@ class QrInputAmountViewModel : ErrorViewModel() {
     }
 
     /**
-     * Throws unless both transactionAmount and tip.amount are set.
+     * Throws unless tip.amount is set, and transactionAmount too when no amount is given.
      */
-    private fun calculateTotal(transactionData: InquiryViewData) {
+    private fun calculateTotal(transactionData: InquiryViewData, amount: Double = transactionData.qrData.transactionAmount!!) {
         liveDataTotalAmount.value = EventData(
-            data = transactionData.qrData.transactionAmount!! + transactionData.qrData.tip?.amount!!
+            data = amount + transactionData.qrData.tip?.amount!!
         )
     }
 
@@ -120,7 +120,7 @@ class QrInputAmountViewModel : ErrorViewModel() {
             liveDataTips.value = EventData(
                 data = tips
             )
-            calculateTotal(transactionData)
+            calculateTotal(transactionData, inputAmount.toDouble())
         }
     }
 

@@ -74,16 +74,16 @@ class QrPaylaterWebviewViewModel(
             // An invalid token emits an EventData with no payload.
             liveInvalidToken.value = EventData()
         else
-            liveGetDetailError.value = EventData(throwable.message!!)
+            liveGetDetailError.value = EventData(throwable.message.orEmpty())
     }
 
     val exceptionHandlerTransaction = CoroutineExceptionHandler { _, throwable ->
         if (throwable is SocketTimeoutException)
-            livePATCHTimeout.value = EventData(throwable.message!!)
+            livePATCHTimeout.value = EventData(throwable.message.orEmpty())
         else if (throwable is InvalidTokenException)
             liveInvalidToken.value = EventData()
         else
-            liveErrorTransaction.value = EventData(throwable.message!!)
+            liveErrorTransaction.value = EventData(throwable.message.orEmpty())
     }
 
     /**
@@ -172,7 +172,7 @@ class QrPaylaterWebviewViewModel(
      */
     private val exceptionHandlerGetDetailProcessingIfTimeout = CoroutineExceptionHandler { _, throwable ->
         if (throwable is SocketTimeoutException)
-            livePATCHTimeout.value = EventData(throwable.message!!)
+            livePATCHTimeout.value = EventData(throwable.message.orEmpty())
         else if (throwable is InvalidTokenException)
             liveInvalidToken.value = EventData()
         else if (throwable is SocketTimeoutException)

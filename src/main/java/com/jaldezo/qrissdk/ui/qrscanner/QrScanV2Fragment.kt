@@ -282,9 +282,9 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
         }
 
         binding.layoutGalery.setOnClickListener {
-            // Opens the system image picker on the internal-storage images collection; the chosen
-            // URI comes back through resultLauncher.
-            val mIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            // Opens the system image picker on the user's photos (the external images collection);
+            // the chosen URI comes back through resultLauncher.
+            val mIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             resultLauncher.launch(mIntent)
             viewModel.sendAnalyticsQris("QRIS Scan Gallery Clicked")
         }

@@ -172,4 +172,21 @@ class QrConfirmationViewModelTest {
         vm.getTransactionPaymentQrDetailProcessingIfTimeout()
         assertEquals(false, vm.liveGetDetailError.value!!.content)
     }
+
+    @Test
+    fun errorsWithoutAMessageOrWithEmptyDetailsStillReachTheScreen() {
+        // a failure with no message, as the !! on a missing body throws
+        pay(NullPointerException())
+        assertEquals("", vm.liveErrorTransaction.value!!.message)
+
+        // a first detail without additional data carries no lock time
+        pay(badRequest("PIN-SUBMIT-TEMPORARY-LOCK", "retryIn" to "90"))
+        pay(badRequest("TransactionTokenExpired"))
+        assertEquals(null, vm.livePinError.value)
+
+        // a resend refused with an empty details list
+        failure = BadRequestException(BadRequestResponse(details = emptyList()))
+        vm.getRetryOtp(inquiry)
+        assertEquals(OtpErrorAction.DEFAULT_ERROR_OTP, vm.liveDataOtpRetryError.value!!.content)
+    }
 }

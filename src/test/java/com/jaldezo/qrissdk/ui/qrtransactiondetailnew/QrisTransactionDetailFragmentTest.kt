@@ -26,7 +26,10 @@ import com.jaldezo.qrissdk.client.dto.transactiondetail.Status
 import com.jaldezo.qrissdk.client.dto.transactionpayment.QrTransactionOtpRequest
 import com.jaldezo.qrissdk.client.dto.transactionpayment.QrTransactionOtpResponse
 import com.jaldezo.qrissdk.helper.JaldeZoQris
+import com.jaldezo.qrissdk.helper.data.TransactionDetailPaymentMethod
 import com.jaldezo.qrissdk.ui.SdkActivityHost
+import com.jaldezo.qrissdk.ui.qrtransactiondetailnew.component.QrTransactionDetailPaymentAdapter
+import com.jaldezo.qrissdk.ui.qrtransactiondetailnew.viewdata.QrTransactionDetailPaymentViewData
 import kotlinx.coroutines.Dispatchers
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
@@ -125,6 +128,12 @@ class QrisTransactionDetailFragmentTest {
         val payment = activity.findViewById<RecyclerView>(R.id.rvPaymentDetails).getChildAt(0)
         assertEquals("Jaldezo", payment.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("Rp150.000", payment.findViewById<TextView>(R.id.tv_total).text.toString())
+        // loaded again, the rows are replaced
+        val payments = activity.findViewById<RecyclerView>(R.id.rvPaymentDetails)
+        (payments.adapter as QrTransactionDetailPaymentAdapter).reloadData(
+            listOf(QrTransactionDetailPaymentViewData(TransactionDetailPaymentMethod.BALANCE, "Jaldezo", "Rp150.000")))
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, payments.childCount)
 
         activity.findViewById<View>(R.id.btnShare).performClick()
         SdkActivityHost.assertShareChooser(activity)

@@ -45,7 +45,7 @@ class QrPaylaterTenorAdapter(
             e.printStackTrace()
             "Rp 0"
         }
-        holder.tvTenor.text = "${paylaterTenor[position].tenor} - Limit Rp $limitText"
+        holder.tvTenor.text = "${paylaterTenor[position].tenor} - Limit $limitText"
 
         // -1 means no row has been tapped yet, so row 0 shows as checked without adapterOnClick
         // being called for it.

@@ -37,8 +37,9 @@ class QrTransactionDetailPaymentAdapter(private val context: Context) : Recycler
      * Replaces all rows with the given list; an empty list leaves the adapter empty.
      */
     fun reloadData(data: List<QrTransactionDetailPaymentViewData>) {
+        val removed = itemCount
         this.data.clear()
-        notifyItemRangeRemoved(0, itemCount)
+        notifyItemRangeRemoved(0, removed)
         this.data.addAll(data)
         notifyItemRangeInserted(0, itemCount)
     }
