@@ -16,6 +16,12 @@ internal class WebViewTopUpSdkMainActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A process killed in the background comes back with an empty config; the saved state
+        // holds what execute() set.
+        savedInstanceState?.let {
+            JaldeZoWebViewTopUp.SdkConfig.buildType = it.getString("buildType").orEmpty()
+            JaldeZoWebViewTopUp.SdkConfig.authorizationToken = it.getString("authorizationToken").orEmpty()
+        }
 
         binding = WebViewBinding.inflate(layoutInflater)
 
@@ -63,6 +69,12 @@ internal class WebViewTopUpSdkMainActivity : AppCompatActivity() {
             this.webViewClient = PageLoadWebViewClient(activity = this@WebViewTopUpSdkMainActivity)
             loadUrl(url, header)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("buildType", JaldeZoWebViewTopUp.SdkConfig.buildType)
+        outState.putString("authorizationToken", JaldeZoWebViewTopUp.SdkConfig.authorizationToken)
     }
 
     /**

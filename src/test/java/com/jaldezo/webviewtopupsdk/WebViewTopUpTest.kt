@@ -1,6 +1,7 @@
 package com.jaldezo.webviewtopupsdk
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import com.jaldezo.webviewtopupsdk.helper.JaldeZoWebViewTopUp
 import com.jaldezo.webviewtopupsdk.helper.WebViewTopUpAuth
@@ -58,6 +59,23 @@ class WebViewTopUpTest {
         activity.binding.btnClose.performClick()
         assertEquals(1, web.goBackInvocations)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun afterTheProcessIsKilledTheRestoredActivityLoadsTheSamePage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        JaldeZoWebViewTopUp.execute(WebViewTopUpAuth(host, "auth-token"), JaldeZoWebViewTopUp.Build.SIT)
+        val intent = shadowOf(host).nextStartedActivity
+        val saved = Bundle()
+        Robolectric.buildActivity(WebViewTopUpSdkMainActivity::class.java, intent).setup().saveInstanceState(saved).pause().stop()
+
+        // a new process starts with an empty config
+        JaldeZoWebViewTopUp.SdkConfig.buildType = ""
+        JaldeZoWebViewTopUp.SdkConfig.authorizationToken = ""
+        val restored = Robolectric.buildActivity(WebViewTopUpSdkMainActivity::class.java, intent).setup(saved).get()
+        val web = shadowOf(restored.webView)
+        assertEquals("https://frontend-sit-gcp.topup.example/webviews/top-up/top-up-method", web.lastLoadedUrl)
+        assertEquals(mapOf("Authorization" to "Bearer auth-token"), web.lastAdditionalHttpHeaders)
     }
 
     @Test

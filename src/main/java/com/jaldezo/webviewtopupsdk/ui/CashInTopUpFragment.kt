@@ -35,9 +35,8 @@ class CashInTopUpFragment : BaseFragment(R.layout.cash_in_top_up_fragment) {
             webViewClient = object : WebViewClient() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    // Skips the toggle only once the view lifecycle is DESTROYED. Every other
-                    // state counts as at least INITIALIZED.
-                    if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+                    // Skips the toggle once the view is destroyed; its lifecycle owner is null then.
+                    if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) == true) {
                         binding.pbLoading.setVisible(false)
                         binding.webview.setVisible(true)
                     }

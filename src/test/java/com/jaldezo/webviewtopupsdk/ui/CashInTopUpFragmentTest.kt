@@ -47,7 +47,8 @@ class CashInTopUpFragmentTest {
         nav.navigate("cashIn")
         ShadowLooper.idleMainLooper()
         val fragment = activity.host.childFragmentManager.primaryNavigationFragment as CashInTopUpFragment
-        val web = shadowOf(fragment.requireView().findViewById<android.webkit.WebView>(com.jaldezo.qrissdk.R.id.webview))
+        val webView = fragment.requireView().findViewById<android.webkit.WebView>(com.jaldezo.qrissdk.R.id.webview)
+        val web = shadowOf(webView)
 
         assertEquals(
             "https://www.topup-provider.example/webviews/top-up/top-up-method?account=081234567890&topupbalancemaximal=2500000",
@@ -66,5 +67,8 @@ class CashInTopUpFragmentTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, web.goBackInvocations)
         assertEquals("home", nav.currentDestination?.route)
+
+        // a page that finishes loading after the screen has gone changes nothing
+        web.webViewClient.onPageFinished(webView, web.lastLoadedUrl)
     }
 }
