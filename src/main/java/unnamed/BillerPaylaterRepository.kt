@@ -46,13 +46,13 @@ class BillerPaylaterRepository(
             tipAmount
         )
         val methods = listOf(method)
-        // one coupon entry per character of the code, each carrying the whole code
+        // one coupon entry carrying the whole code
         val promotion = couponCode?.let {
-            couponCode.map {
+            listOf(
                 PromotionCouponCode(
                     couponCode = couponCode
                 )
-            }
+            )
         }
         val request = CreatePaymentRequestDto(
             pin = orderId,

@@ -26,7 +26,7 @@ class ErrorExceptionHandler(private val viewModel: ErrorViewModel) : AbstractCor
             exception is BadRequestException && exception.message.equals("merchant is not allowed") -> {
                 viewModel.liveInvalidMerchant.value = EventData(exception.message!!)
             }
-            exception is BadRequestException && viewModel.invalidSdkToken.matcher(exception.message!!).matches() -> {
+            exception is BadRequestException && viewModel.invalidSdkToken.matcher(exception.message.orEmpty()).matches() -> {
                 viewModel.liveInvalidSdkToken.value = EventData(exception.message!!)
             }
             exception is UnknownHostException -> {

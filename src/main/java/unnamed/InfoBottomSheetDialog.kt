@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * [ImageTextButtonBinding] for the display
  */
 @Deprecated("change to DlgSheetInfoWithTitle")
-class InfoBottomSheetDialog(val activityCtx: Context) : BottomSheetDialogFragment() {
+class InfoBottomSheetDialog(val activityCtx: Context? = null) : BottomSheetDialogFragment() {
     private lateinit var binding: ImageTextButtonBinding
     var iconRes: Int = R.drawable.jaldezo_sdk_ic_illustration_error
     var message = ""
@@ -25,6 +25,15 @@ class InfoBottomSheetDialog(val activityCtx: Context) : BottomSheetDialogFragmen
     private lateinit var currentTag: String
 
     override fun getTheme() = R.style.JaldezoSdkBottomSheetDialogTheme
+
+    /**
+     * The system recreates a shown sheet (rotation, process restore) through the no-argument
+     * constructor, without its message and callback, so the recreated sheet closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme)
@@ -70,7 +79,7 @@ class InfoBottomSheetDialog(val activityCtx: Context) : BottomSheetDialogFragmen
                     dlg.onConfirm = onConfirm
                     dlg.iconRes = R.drawable.jaldezo_sdk_ic_illustration_error
                     dlg.message = message
-                    dlg.buttonText = dlg.activityCtx.getString(R.string.jaldezo_sdk_button_ok)
+                    dlg.buttonText = getString(R.string.jaldezo_sdk_button_ok)
                     // The millisecond suffix gives each shown instance its own tag, "DLGINFO-"
                     // plus the current time.
                     dlg.currentTag = "DLGINFO-${System.currentTimeMillis()}"

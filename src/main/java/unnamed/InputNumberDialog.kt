@@ -19,11 +19,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import java.util.Locale
 
 /**
  * activityCtx must be an AppCompatActivity, because show2 casts it to reach the fragment manager.
  */
-class InputNumberDialog(private val activityCtx: Context) : BottomSheetDialogFragment() {
+class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetDialogFragment() {
 
     private lateinit var binding: InputFieldBinding
 
@@ -34,6 +35,15 @@ class InputNumberDialog(private val activityCtx: Context) : BottomSheetDialogFra
 
     override fun getTheme(): Int {
         return (R.style.JaldezoSdkBottomSheetDialogTheme)
+    }
+
+    /**
+     * The system recreates a shown sheet (rotation, process restore) through the no-argument
+     * constructor, without its amount listener, so the recreated sheet closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -93,7 +103,7 @@ class InputNumberDialog(private val activityCtx: Context) : BottomSheetDialogFra
                             // For example, "12345" is formatted as "12,345" and then shown as
                             // "12.345".
                             val newValue2 = newValue.replace(".", "")
-                            String.format("%1\$,.0f", newValue2.toDouble()).replace(",", ".")
+                            String.format(Locale.US, "%1\$,.0f", newValue2.toDouble()).replace(",", ".")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             "0"

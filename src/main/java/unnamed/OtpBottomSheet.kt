@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * server results back through handleError.
  */
 class OtpBottomSheet(
-    private val activityCtx: Context
+    private val activityCtx: Context? = null
 ) : BottomSheetDialogFragment() {
     /**
      * The resend link stays disabled this long after the sheet opens and after each resend.
@@ -39,6 +39,15 @@ class OtpBottomSheet(
 
     override fun getTheme(): Int {
         return R.style.JaldezoSdkBottomSheetDialogTheme
+    }
+
+    /**
+     * The system recreates a shown sheet (rotation, process restore) through the no-argument
+     * constructor, without its callback, so the recreated sheet closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -161,7 +170,7 @@ class OtpBottomSheet(
 
         val button = binding.btnSubmit
         val context = requireContext()
-        // At density 2.0, 70dp is 140px. With the keyboard open, 140 is converted again to 280px.
+        // At density 2.0, 70dp is 140px.
         val singleMarginDp = 70
 
         val singleMarginPx = TypedValue.applyDimension(
@@ -172,13 +181,9 @@ class OtpBottomSheet(
 
         val layoutParams = button.layoutParams as LinearLayout.LayoutParams
 
-        // While the keyboard is open, the pixel margin is converted from dp once more.
+        // While the keyboard is open, the button sits 70 dp above it.
         layoutParams.bottomMargin = if (keyboardEvent.isOpen) {
-            TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                singleMarginPx.toFloat(),
-                requireContext().resources.displayMetrics
-            ).toInt()
+            singleMarginPx
         } else {
             0
         }

@@ -28,7 +28,7 @@ class PaylaterViewModel(val qrService: QrisRepository) : ErrorViewModel() {
                         limitLiveData.value = EventData(throwable.message!!)
                     }
                 }
-                else -> errorLiveData.value = EventData(throwable.message!!)
+                else -> errorLiveData.value = EventData(throwable.message.orEmpty())
             }
         }
     }

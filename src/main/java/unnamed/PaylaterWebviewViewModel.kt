@@ -60,11 +60,13 @@ class PaylaterWebviewViewModel(
     }
 
     fun patchTransaction(transactionId: Int, status: String) {
-        // Only BadRequestException produces an event; any other exception is swallowed by this
-        // handler with no event posted.
+        // A BadRequestException posts its message; any other failure (timeout, I/O, no
+        // repository) posts the same error event as an unsuccessful reply.
         val _handler = CoroutineExceptionHandler { _, exception ->
             if (exception is BadRequestException) {
                 exceptionLiveData.value = EventData(content = exception.localizedMessage)
+            } else {
+                errorLiveData.value = EventData(content = Unit)
             }
         }
 

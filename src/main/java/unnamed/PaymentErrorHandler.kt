@@ -24,12 +24,12 @@ class PaymentErrorHandler(private val viewModel: PaymentViewModel2) :
             }
             is BadRequestException -> {
                 when {
-                    // Only the first detail's code selects the event. A null details list falls
-                    // through to the generic event.
-                    e.errorData.details?.get(0)?.code == "PIN-NOT-MATCH" -> {
+                    // Only the first detail's code selects the event. A null or empty details list
+                    // falls through to the generic event.
+                    e.errorData.details?.firstOrNull()?.code == "PIN-NOT-MATCH" -> {
                         viewModel.pinMismatchEvent.value = EventData(data = e.errorData)
                     }
-                    e.errorData.details?.get(0)?.code == "PIN-SUBMIT-TEMPORARY-LOCK" -> {
+                    e.errorData.details?.firstOrNull()?.code == "PIN-SUBMIT-TEMPORARY-LOCK" -> {
                         viewModel.pinLockedEvent.value = EventData(data = e.errorData)
                     }
                     else -> {

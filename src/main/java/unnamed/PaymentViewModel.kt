@@ -14,7 +14,7 @@ class PaymentViewModel(
 
     /**
      * InvalidTokenException emits on liveInvalidToken. Any other failure emits its message on
-     * errorLiveData, and a null message throws here.
+     * errorLiveData, a null message as "".
      */
     val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
@@ -22,7 +22,7 @@ class PaymentViewModel(
             if (exception is InvalidTokenException) {
                 liveInvalidToken.value = EventData()
             } else
-                errorLiveData.value = EventData(exception.message!!)
+                errorLiveData.value = EventData(exception.message.orEmpty())
         }
     }
 

@@ -18,6 +18,7 @@ class PinEntryDialog(activityCtx: Context) {
     lateinit var binding:  DlgSheetPasswordFullScreenBinding
     private var validateCallback: ((password: String) -> Unit)? = null
     private var errorCallback: PasswordLockListener? = null
+    private var dismissCallback: (() -> Unit)? = null
 
     init {
         dialog = Dialog(activityCtx, R.style.Theme_JaldeZo_Sdk)
@@ -36,6 +37,7 @@ class PinEntryDialog(activityCtx: Context) {
         dialog?.show()
         this.validateCallback = onValidate
         this.errorCallback = errorPasswordCallback
+        this.dismissCallback = onDismiss
     }
 
     /**
@@ -56,6 +58,7 @@ class PinEntryDialog(activityCtx: Context) {
         toolbar.setIconClickListener {
             dialog?.dismiss()
             scheduleClear()
+            dismissCallback?.invoke()
         }
         binding.password.requestFocus()
     }

@@ -3,6 +3,7 @@ package com.jaldezo.qrissdk.ui.qrconfirmation
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.jaldezo.qrissdk.JaldeZoSdkMainActivity
@@ -14,6 +15,7 @@ import com.jaldezo.qrissdk.SdkTestHost.pickFromGallery
 import com.jaldezo.qrissdk.SdkTestHost.visibleSheet
 import com.jaldezo.qrissdk.SdkTestHost.typePin
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
+import com.jaldezo.qrissdk.component.JaldezoSdkKeyboardEvent
 import com.jaldezo.qrissdk.helper.JaldeZoQris
 import java.time.Duration
 import org.junit.After
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.Qris
 import standin.StandIn
 import unnamed.InputNumberDialog
@@ -209,6 +212,21 @@ class QrConfirmationPayTest {
         waitFor { SdkTestHost.events.isNotEmpty() }
         assertEquals(listOf("onFailed"), SdkTestHost.events)
         assertEquals(before, StandIn.start().balance(), 0.0)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun theOtpSheetSitsAboveTheKeyboardAndClosesWhenTheActivityIsRecreated() {
+        val activity = openConfirmation("1000000")
+        activity.pinDialog().typePin("123456")
+        val sheet = activity.visibleSheet<OtpBottomSheet>()
+        sheet.onKeyboardVisibilityChanged(JaldezoSdkKeyboardEvent(true, 600))
+        val submit = sheet.requireView().findViewById<View>(R.id.btnSubmit)
+        assertEquals(140, (submit.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
+
+        val recreated = SdkTestHost.recreate()
+        idle()
+        assertTrue(recreated.supportFragmentManager.fragments.none { it is OtpBottomSheet })
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.jaldezo.qrissdk.SdkTestHost.visibleSheet
 import com.jaldezo.qrissdk.SdkTestHost.waitFor
 import com.jaldezo.qrissdk.enums.PaymentMethod
 import android.os.Looper
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -100,6 +101,25 @@ class QrConfirmationTotalTest {
         waitFor { text(R.id.lblTips) == "Rp5.000" }
         assertEquals("-Rp10.000", text(R.id.lblDiscount))
         assertEquals("Rp55.000", text(R.id.lblTotalAmount))
+    }
+
+    @Test
+    fun theTipDialogGroupsWithDotsInAnyLocaleAndClosesWhenTheActivityIsRecreated() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try {
+            activity.findViewById<View>(R.id.iconTipEdit).performClick()
+            val input = activity.visibleSheet<InputNumberDialog>().requireView().findViewById<EditText>(R.id.inputNotes)
+            input.setText("2500")
+            input.append("0")
+            assertEquals("25.000", input.text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
+
+        activity = SdkTestHost.recreate()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is InputNumberDialog })
     }
 
     @Test
