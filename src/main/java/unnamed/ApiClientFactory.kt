@@ -22,7 +22,7 @@ object ApiClientFactory {
         interceptor: Interceptor = getInterceptor(),
         httpLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
             // can be Level.BASIC, Level.HEADERS, or Level.BODY
-            level = if (JaldeZoQris.sdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
+            level = logLevel()
             // BODY logging (NONE in a PROD build) writes whole requests, so these credential
             // headers are masked in the log.
             redactHeader("Authorization")
@@ -53,6 +53,9 @@ object ApiClientFactory {
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build()
     }
+
+    /** A PROD build logs nothing, so no body (phone number, OTP, token) reaches the device log. */
+    fun logLevel() = if (JaldeZoQris.sdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
 
     /**
      * Replaced on every response; being lateinit, reading it before the first response throws.

@@ -19,7 +19,7 @@ object ApiClientProvider {
     fun createRetrofit(
         interceptor: Interceptor = ApiClientFactory.getInterceptor(),
         httpLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-            level = if (JaldeZoQris.sdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
+            level = ApiClientFactory.logLevel()
             redactHeader("Authorization")
             redactHeader("X-SDK-Token")
             redactHeader("X-Transaction-Token")

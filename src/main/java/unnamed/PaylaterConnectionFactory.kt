@@ -83,9 +83,7 @@ object PaylaterConnectionFactory {
         }
 
     fun buildRetrofit(): Retrofit {
-        val loggingInterceptorBuilder = HttpLoggingInterceptor().apply {
-            level = if (JaldeZoQris.sdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
-        }
+        val loggingInterceptorBuilder = HttpLoggingInterceptor().apply { level = ApiClientFactory.logLevel() }
 
         val okhttp = OkHttpClient.Builder()
             .connectTimeout(timeout = 30, unit = TimeUnit.SECONDS)

@@ -110,6 +110,9 @@ object SdkTestHost {
     fun infoSheet(heading: String): Dialog =
         dialogShowing("the sheet $heading") { it.findViewById<TextView>(R.id.subtitleText)?.text?.toString() == heading }
 
+    /** A pop-up (DialogPopUp) with its description. */
+    fun popUp(): Dialog = dialogShowing("the pop-up") { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+
     /** Taps [pin] on the PIN keypad inside this view. */
     fun View.typePin(pin: String) {
         val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,

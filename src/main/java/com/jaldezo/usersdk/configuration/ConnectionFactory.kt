@@ -10,6 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.ApiClientFactory
 import unnamed.BadRequestException
 import unnamed.InvalidTokenException
 import unnamed.NetworkException
@@ -22,8 +23,7 @@ internal object ConnectionFactory {
     fun provideConnection(
         provideInterceptor: Interceptor,
         logInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-            // a PROD build logs nothing, so no body (phone number, OTP, token) reaches the device log
-            this.level = if (JaldeZoQris.SdkConfig.buildType == JaldeZoQris.Build.PROD) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
+            this.level = ApiClientFactory.logLevel()
             // keep tokens out of the request log
             redactHeader("Authorization")
             redactHeader("X-SDK-Token")

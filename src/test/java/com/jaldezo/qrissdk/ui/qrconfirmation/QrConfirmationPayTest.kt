@@ -65,6 +65,13 @@ class QrConfirmationPayTest {
         return dialogShowing { it.findViewById<View>(R.id.cpKeyboardPinView) != null }
     }
 
+    /** A payment large enough to ask for the OTP, up to its sheet (the balance is not yet debited). */
+    private fun toTheOtpSheet(): Pair<JaldeZoSdkMainActivity, OtpBottomSheet> {
+        val activity = openConfirmation("1000000")
+        activity.pinDialog().typePin("123456")
+        return activity to activity.visibleSheet<OtpBottomSheet>()
+    }
+
     private fun Dialog.pinError() = findViewById<TextView>(R.id.tv_error_incorrect_pin).text.toString()
 
     /** The wrong PIN is cleared from the field a second after its message. */
@@ -109,7 +116,7 @@ class QrConfirmationPayTest {
         pin.typePin("333333")
 
         // the third wrong PIN locks for 300 s: the popup names the minutes
-        val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+        val popup = SdkTestHost.popUp()
         assertEquals("Kamu sudah melewati batas 3 kali salah PIN.\nCoba kembali setelah 5 menit.",
             popup.findViewById<TextView>(R.id.lblDescDialogCustom).text.toString())
         assertTrue(!pin.isShowing)
@@ -130,7 +137,7 @@ class QrConfirmationPayTest {
             val activity = openConfirmation("25000")
             SdkTestHost.spendTemporaryPinLock()
             activity.pinDialog().typePin("000000")
-            val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+            val popup = SdkTestHost.popUp()
             assertEquals("Kamu sudah melewati batas salah PIN. Akun kamu terkunci, silakan hubungi layanan pelanggan.",
                 popup.findViewById<TextView>(R.id.lblDescDialogCustom).text.toString())
             popup.findViewById<View>(R.id.btnOk).performClick()
@@ -154,11 +161,8 @@ class QrConfirmationPayTest {
 
     @Test
     fun aLargePaymentAsksForTheOtpWhichCanBeWrongAndResent() {
-        val activity = openConfirmation("1000000")
+        val (activity, sheet) = toTheOtpSheet()
         val before = StandIn.start().balance()
-        activity.pinDialog().typePin("123456")
-
-        val sheet = activity.visibleSheet<OtpBottomSheet>()
         val view = sheet.requireView()
         val otp = view.findViewById<EditText>(R.id.otp)
         val submit = view.findViewById<View>(R.id.btnSubmit)
@@ -192,10 +196,8 @@ class QrConfirmationPayTest {
 
     @Test
     fun threeWrongOtpsEndAsFailed() {
-        val activity = openConfirmation("1000000")
+        val (_, sheet) = toTheOtpSheet()
         val before = StandIn.start().balance()
-        activity.pinDialog().typePin("123456")
-        val sheet = activity.visibleSheet<OtpBottomSheet>()
         val view = sheet.requireView()
         val wrong = if (StandIn.start().lastOtp() == "000000") "111111" else "000000"
         repeat(2) {
@@ -206,7 +208,7 @@ class QrConfirmationPayTest {
         view.findViewById<EditText>(R.id.otp).setText(wrong)
         view.findViewById<View>(R.id.btnSubmit).performClick()
 
-        val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+        val popup = SdkTestHost.popUp()
         assertEquals("OTP Masih Salah", popup.findViewById<TextView>(R.id.lblTitleDialogCustom).text.toString())
         popup.findViewById<View>(R.id.btnOk).performClick()
         waitFor { SdkTestHost.events.isNotEmpty() }
@@ -217,9 +219,7 @@ class QrConfirmationPayTest {
     @Test
     @Config(qualifiers = "xhdpi")
     fun theOtpSheetSitsAboveTheKeyboardAndClosesWhenTheActivityIsRecreated() {
-        val activity = openConfirmation("1000000")
-        activity.pinDialog().typePin("123456")
-        val sheet = activity.visibleSheet<OtpBottomSheet>()
+        val (_, sheet) = toTheOtpSheet()
         sheet.onKeyboardVisibilityChanged(JaldezoSdkKeyboardEvent(true, 600))
         val submit = sheet.requireView().findViewById<View>(R.id.btnSubmit)
         assertEquals(140, (submit.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)

@@ -161,7 +161,7 @@ class QrGenerateQrCpmFragmentTest {
         pin.typePin("333333")
 
         // the third wrong PIN locks for 300 s: the popup names the minutes
-        val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+        val popup = SdkTestHost.popUp()
         waitFor { popup.findViewById<TextView>(R.id.lblDescDialogCustom).text.toString() ==
             "Kamu sudah melewati batas 3 kali salah PIN.\nCoba kembali setelah 5 menit." }
         assertTrue(!pin.isShowing)
@@ -197,7 +197,7 @@ class QrGenerateQrCpmFragmentTest {
 
         val (_, pin) = openCpm(activity)
         pin.typePin("000000")
-        val popup = dialogShowing { it.findViewById<View>(R.id.lblDescDialogCustom) != null }
+        val popup = SdkTestHost.popUp()
         assertEquals("Kamu sudah melewati batas salah PIN. Akun kamu terkunci, silakan hubungi layanan pelanggan.",
             popup.findViewById<TextView>(R.id.lblDescDialogCustom).text.toString())
         popup.findViewById<View>(R.id.btnOk).performClick()
