@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 internal object ConnectionFactory {
     fun provideConnection(
-        provideInterceptor: Interceptor,
+        interceptor: Interceptor,
         logInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
             this.level = ApiClientFactory.logLevel()
             // keep tokens out of the request log
@@ -36,7 +36,7 @@ internal object ConnectionFactory {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .addInterceptor(provideInterceptor)
+            .addInterceptor(interceptor)
             .addInterceptor(logInterceptor)
             .build()
         // Only the exact, case-sensitive values SIT, UAT and PROD map to a host.
@@ -67,18 +67,18 @@ internal object ConnectionFactory {
 
             // Token values are read on every request, so later changes apply without rebuilding
             // the client.
-            val other = JaldeZoQris.SdkConfig.extraValue
+            val transactionToken = JaldeZoQris.SdkConfig.extraValue
             val xSdkToken = JaldeZoQris.SdkConfig.sdkToken
-            val xAuthenticationAuth = JaldeZoQris.SdkConfig.authorizationToken
+            val authorizationToken = JaldeZoQris.SdkConfig.authorizationToken
             builder.addHeader(
                 "Content-Type", "application/json"
             )
             builder.addHeader(
-                "Authorization", "Bearer $xAuthenticationAuth"
+                "Authorization", "Bearer $authorizationToken"
             )
             builder.addHeader("Client-Type", "Android")
             builder.addHeader("X-SDK-Token", xSdkToken)
-            builder.addHeader("X-Transaction-Token", other)
+            builder.addHeader("X-Transaction-Token", transactionToken)
             builder.addHeader("x-ads-id", deviceInfo.id)
             builder.addHeader("x-firebase-id", deviceInfo.fcmId)
             builder.addHeader("x-device-model", deviceInfo.deviceModel)
