@@ -293,14 +293,14 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
                 setUiSubmittedLock(true)
                 // The lock length comes from the first detail's second additionalData entry, read
                 // as seconds.
-                val value = it.content?.details?.get(FIRST_INDEX)?.additionalData
+                val lockSeconds = it.content?.details?.get(FIRST_INDEX)?.additionalData
                     ?.get(SECOND_INDEX)?.value!!.toLong()
                 removeTimer()
                 // Seconds to milliseconds: "90" gives 90000 ms, ticking each second from 01:30
                 // down to 00:00.
-                countDownTimer = object : CountDownTimer(value * 1000, countDownInterval) {
-                    override fun onTick(p0: Long) {
-                        onTickCountdownLock(p0)
+                countDownTimer = object : CountDownTimer(lockSeconds * 1000, countDownInterval) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        onTickCountdownLock(millisUntilFinished)
                     }
 
                     override fun onFinish() {
@@ -384,8 +384,8 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         // limitRetryIn is in seconds. If it is null, the timer is 0 ms and finishes at once, so
         // the resend control shows right away.
         countDownTimer = object : CountDownTimer((otpStatus?.limitRetryIn ?: 0L) * 1000, countDownInterval) {
-            override fun onTick(p0: Long) {
-                onTickCountdownResend(p0)
+            override fun onTick(millisUntilFinished: Long) {
+                onTickCountdownResend(millisUntilFinished)
             }
 
             override fun onFinish() {
@@ -398,7 +398,7 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         // One 1 s timer: the tick shows the error, and about a second later the input is cleared
         // for a new try.
         timerError = object : CountDownTimer(1000, countDownInterval) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 binding.etOtpInput.setError(true)
 
                 binding.tvErrorOtpText.apply {
@@ -414,13 +414,13 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         }.start()
     }
 
-    private fun onTickCountdownResend(p0: Long) {
-        binding.tvResendOtpCountdownText.text = getString(R.string.jaldezo_sdk_otp_resend_after, getTime(p0))
+    private fun onTickCountdownResend(millisUntilFinished: Long) {
+        binding.tvResendOtpCountdownText.text = getString(R.string.jaldezo_sdk_otp_resend_after, getTime(millisUntilFinished))
     }
 
-    private fun onTickCountdownLock(p0: Long) {
+    private fun onTickCountdownLock(millisUntilFinished: Long) {
         binding.tvResendOtpCountdownText.text =
-            getString(R.string.jaldezo_sdk_otp_limit_retry, getTime(p0))
+            getString(R.string.jaldezo_sdk_otp_limit_retry, getTime(millisUntilFinished))
     }
 
     /**
@@ -483,14 +483,14 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
         // This writes into the request object from the nav args, so the chosen mechanism stays for
         // every later resend.
         requestResend.data.mechanism = mechanism
-        val map = requestResend.data
+        val resendData = requestResend.data
         // Phone-number flows send the data as is. Otherwise it goes through Moshi into a mutable
         // map so accessSessionId can be added. Moshi reads JSON numbers back as Double, so 5
         // becomes 5.0.
         val userData = if (args.otp.isPhoneNumber) {
-            map
+            resendData
         } else {
-            val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(map).toString()
+            val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(resendData)
             val mapData: MutableMap<String, Any> = Moshi.Builder().build().adapter(Map::class.java).fromJson(json)
                 as MutableMap<String, Any>
             mapData["accessSessionId"] = cacheAuth.preferences.getString("AccessSessionId", "")!!
@@ -584,7 +584,7 @@ class OtpFragment : BaseFragment(R.layout.module_fragment_otp) {
             // is stored, an empty string is used.
             args.otp.urlPathVerify.replace("{sessionId}", cacheAuth.preferences.getString("AccessSessionId", "")!!)
         }
-        val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(args.otp.requestVerify.data).toString()
+        val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(args.otp.requestVerify.data)
         val map = Moshi.Builder().build().adapter(Map::class.java).fromJson(json) as Map<String, Any>
         // The right-hand map wins on duplicate keys, so the typed code replaces any value under
         // keyJsonOtpValue in requestVerify data.

@@ -33,24 +33,24 @@ data class OtpFragmentArgs(
             // The class loader is set before reading so the bundled OtpArgs can be restored with
             // this module's classes.
             bundle.setClassLoader(OtpFragmentArgs::class.java.classLoader)
-            val __otp : OtpArgs?
+            val otp : OtpArgs?
             if (bundle.containsKey("otp")) {
                 if (Parcelable::class.java.isAssignableFrom(OtpArgs::class.java) ||
                         Serializable::class.java.isAssignableFrom(OtpArgs::class.java)) {
-                    __otp = bundle.get("otp") as OtpArgs?
+                    otp = bundle.get("otp") as OtpArgs?
                 } else {
                     throw UnsupportedOperationException(OtpArgs::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 // An explicit null and a missing key both throw IllegalArgumentException; "otp"
                 // has no default.
-                if (__otp == null) {
+                if (otp == null) {
                     throw IllegalArgumentException("Argument \"otp\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"otp\" is missing and does not have an android:defaultValue")
             }
-            return OtpFragmentArgs(__otp)
+            return OtpFragmentArgs(otp)
         }
     }
 }
