@@ -9,7 +9,6 @@ import com.jaldezo.qrissdk.helper.data.EventData
 import com.jaldezo.usersdk.client.dto.OTPErrorConverterV1
 import com.jaldezo.usersdk.client.dto.OtpResendResponse
 import com.jaldezo.usersdk.ui.otp.viewdata.session.AuthenticationSessionRequest
-import com.jaldezo.usersdk.ui.otp.viewdata.session.AuthenticationSessionResponse
 import com.jaldezo.usersdk.ui.otp.viewdata.session.UserExist
 import com.jaldezo.usersdk.util.ApOtpHelper
 import com.squareup.moshi.Moshi
@@ -200,8 +199,7 @@ internal class OtpViewModel(
             val response = withContext(authenticationService.dispatcher()) {
                 authenticationService.requestOtp(urlPath = path, body = body)
             }
-            val bodyResponse = response.body()!!
-            _liveVerifyOtp.value = EventData(data = bodyResponse)
+            _liveVerifyOtp.value = EventData(data = response.body()!!)
         })
     }
 
@@ -220,7 +218,7 @@ internal class OtpViewModel(
             val response = withContext(authenticationService.dispatcher()) {
                 authenticationService.requestAccessSession(sessionId = sessionId, request = request)
             }
-            val authenticationSessionResponse = response.body() as AuthenticationSessionResponse?
+            val authenticationSessionResponse = response.body()
             val userExist = authenticationSessionResponse?.isUserExist!!
 
             if (userExist == UserExist.REG_CUST) {

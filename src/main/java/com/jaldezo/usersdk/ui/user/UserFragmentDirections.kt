@@ -22,7 +22,7 @@ class UserFragmentDirections private constructor() {
         // Parcelable is checked first, so it is used if OtpArgs implements both interfaces. The
         // key "otp" must match the destination's argument name.
         if (Parcelable::class.java.isAssignableFrom(OtpArgs::class.java)) {
-          result.putParcelable("otp", this.otp as Parcelable)
+          result.putParcelable("otp", this.otp)
         } else if (Serializable::class.java.isAssignableFrom(OtpArgs::class.java)) {
           result.putSerializable("otp", this.otp as Serializable)
         } else {

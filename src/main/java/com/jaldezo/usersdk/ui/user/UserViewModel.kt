@@ -35,8 +35,7 @@ class UserViewModel(private val authenticationService: AuthenticationService) :
         // react to it. Other failures go only to the shared exceptionHandler.
         val coroutineExceptionHandler = CoroutineExceptionHandler { context, exception ->
             if (exception is BadRequestException) {
-                val errorData = OTPErrorConverterV1.getOtpError(exception.errorData)
-                when (errorData) {
+                when (OTPErrorConverterV1.getOtpError(exception.errorData)) {
                     OTPErrorConverterV1.OtpErrorAction.OTP_ATTEMPT_NOT_FOUND -> {
                         _liveOtpAttemptNotFound.value = EventData(data = exception.errorData)
                     }
