@@ -51,10 +51,10 @@ class JaldezoSdkCompRecyclerView(context: Context, attrs: AttributeSet) : FrameL
         )
         typedArray.recycle()
 
-        val layoutView = context.getSystemService(
+        val inflater = context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
-        binding = RecyclerViewBinding.inflate(layoutView)
+        binding = RecyclerViewBinding.inflate(inflater)
         binding.apply{
 
             // The size is already in pixels from getDimensionPixelSize, so it is applied as raw

@@ -59,12 +59,12 @@ class JaldezoSdkCompToolbar(context: Context, attrs: AttributeSet) : FrameLayout
 
         typedArray.recycle()
 
-        val layoutView = context.getSystemService(
+        val inflater = context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
         // This local binding shadows the property, which cannot work yet because no child has been
         // added.
-        val binding = ToolbarBinding.inflate(layoutView)
+        val binding = ToolbarBinding.inflate(inflater)
         // A missing or empty attribute shows "Title".
         binding.labelToolbarTitle.text = titleValue.ifEmpty { "Title" }
         binding.labelToolbarTitle.setTextColor(labelColor)
