@@ -27,7 +27,7 @@ class LoproApplyVoucherEligibleViewModel(
     ): VoucherInquiryResponse {
         // The request is copied field by field so that the inquiry type is always ELIGIBLE,
         // whatever the caller passed.
-        val myRequest = VoucherInquiryRequest(
+        val eligibleRequest = VoucherInquiryRequest(
             request.page,
             request.size,
             request.merchantId,
@@ -40,7 +40,7 @@ class LoproApplyVoucherEligibleViewModel(
         // Runs on the repository's dispatcher, or on IO if it has none. The !! throws
         // NullPointerException when there is no body.
         return withContext(loproService.dispatcher ?: Dispatchers.IO) {
-                VoucherInquiryCall(loproService, myRequest)() }.body()!!
+                VoucherInquiryCall(loproService, eligibleRequest)() }.body()!!
     }
 
     override suspend fun getVoucherData(inquiryResponse: VoucherInquiryResponse,

@@ -31,12 +31,9 @@ internal class LoproApplyVoucherNotEligibleViewModel(
         )
 
         // Runs the call on the repository's dispatcher when it has one, otherwise on IO.
-        val response = withContext(loproService.dispatcher ?: Dispatchers.IO) {
+        return withContext(loproService.dispatcher ?: Dispatchers.IO) {
             VoucherInquiryCall(loproService, requestWithType).invoke()
         }.body()!!
-
-
-        return response
     }
 
     override suspend fun getVoucherData(inquiryResponse: VoucherInquiryResponse): List<LoproApplyVoucherViewData> {

@@ -31,7 +31,7 @@ abstract class LoproApplyVoucherViewModel(
     /**
      * Writes the saved state and the field together so both always hold the same page.
      */
-    private fun set_page(value: Int){
+    private fun setPage(value: Int){
         savedStateHandle.set(SavedStateKey.CurrentPage.name, value)
         _page = value
     }
@@ -45,11 +45,11 @@ abstract class LoproApplyVoucherViewModel(
     }
 
     private fun setPageToZero() {
-        set_page(0)
+        setPage(0)
     }
 
     private fun incrementPageByOne() {
-        set_page(_page + 1)
+        setPage(_page + 1)
     }
 
     abstract suspend fun getVoucherResponseData(request: VoucherInquiryRequest): VoucherInquiryResponse
