@@ -33,8 +33,7 @@ import unnamed.SharedPreferenceFactory
 import unnamed.setVisibleOrGone as setVisible
 import unnamed.viewBinding
 
-class LoproApplyVoucherFragment:
-                                                                                                                BaseFragment(R.layout.jaldezo_sdk_lopro_apply_voucher) {
+class LoproApplyVoucherFragment : BaseFragment(R.layout.jaldezo_sdk_lopro_apply_voucher) {
 
     private val binding by viewBinding(JaldezoSdkLoproApplyVoucherBinding::bind)
     /**

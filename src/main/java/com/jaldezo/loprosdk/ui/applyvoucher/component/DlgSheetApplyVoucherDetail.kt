@@ -52,7 +52,7 @@ class DlgSheetApplyVoucherDetail(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (inflater.inflate(R.layout.jaldezo_sdk_dlg_sheet_apply_voucher_detail, container, false)).let {
+        inflater.inflate(R.layout.jaldezo_sdk_dlg_sheet_apply_voucher_detail, container, false).let {
             binding = ApplyVoucherBinding(
                 it as ConstraintLayout,
                 requireChildView<ImageView>(it, R.id.btn_close),
@@ -211,12 +211,8 @@ class DlgSheetApplyVoucherDetail(
             data = detailVoucherData
             this.isEligibleVoucher = isEligibleVoucher
             // The timestamp suffix gives each showing its own fragment tag.
-            currentTag = ("DLGSHEETAPPLYVOUCHERDETAIL-").plus(
-                System.currentTimeMillis()
-            )
-            (activityContext).supportFragmentManager.let { supportFragmentManager ->
-                show(supportFragmentManager, currentTag)
-            }
+            currentTag = "DLGSHEETAPPLYVOUCHERDETAIL-" + System.currentTimeMillis()
+            show(activityContext.supportFragmentManager, currentTag)
         }
     }
 
