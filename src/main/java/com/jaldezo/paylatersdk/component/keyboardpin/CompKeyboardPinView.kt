@@ -17,30 +17,25 @@ class CompKeyboardPinView(context: Context, attrs: AttributeSet) :
     var keyListener: ((String) -> Unit)? = null
 
     init {
-        // A null inflater service throws here rather than failing later at the cast.
-        when (val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) {
-            null -> throw NullPointerException("null cannot be cast to non-null type android.view.LayoutInflater")
-            else -> {
-                // Inflated without a parent; the root is attached below with addView.
-                val view = CompKeyboardPinBinding.inflate(inflater as LayoutInflater)
-                view.oneButton.setOnClickListener { onKey1Click(this, it) }
-                view.twoButton.setOnClickListener { onKey2Click(this, it) }
-                view.threeButton.setOnClickListener { onKey3Click(this, it) }
-                view.fourButton.setOnClickListener { onKey4Click(this, it) }
-                view.fiveButton.setOnClickListener { onKey5Click(this, it) }
-                view.sixButton.setOnClickListener { onKey6Click(this, it) }
-                view.sevenButton.setOnClickListener { onKey7Click(this, it) }
-                view.eightButton.setOnClickListener { onKey8Click(this, it) }
-                view.nineButton.setOnClickListener { onKey9Click(this, it) }
-                view.zeroButton.setOnClickListener { onKey0Click(this, it) }
-                // Delete sends an empty string, the same value the empty key area sends below, so
-                // a listener cannot tell them apart.
-                view.deleteButton.setOnClickListener { onDeleteClick(this, it) }
-                // Taps on the container outside the buttons also report an empty string.
-                view.containerLayout.setOnClickListener { onEmptyKeyClick(this, it) }
-                addView(view.rootLayout)
-            }
-        }
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // Inflated without a parent; the root is attached below with addView.
+        val view = CompKeyboardPinBinding.inflate(inflater)
+        view.oneButton.setOnClickListener { onKey1Click(this, it) }
+        view.twoButton.setOnClickListener { onKey2Click(this, it) }
+        view.threeButton.setOnClickListener { onKey3Click(this, it) }
+        view.fourButton.setOnClickListener { onKey4Click(this, it) }
+        view.fiveButton.setOnClickListener { onKey5Click(this, it) }
+        view.sixButton.setOnClickListener { onKey6Click(this, it) }
+        view.sevenButton.setOnClickListener { onKey7Click(this, it) }
+        view.eightButton.setOnClickListener { onKey8Click(this, it) }
+        view.nineButton.setOnClickListener { onKey9Click(this, it) }
+        view.zeroButton.setOnClickListener { onKey0Click(this, it) }
+        // Delete sends an empty string, the same value the empty key area sends below, so
+        // a listener cannot tell them apart.
+        view.deleteButton.setOnClickListener { onDeleteClick(this, it) }
+        // Taps on the container outside the buttons also report an empty string.
+        view.containerLayout.setOnClickListener { onEmptyKeyClick(this, it) }
+        addView(view.rootLayout)
     }
 
     /**
