@@ -131,7 +131,7 @@ abstract class JaldeZoWebviewFragment(layoutId: Int) : BaseFragment(layoutId) {
         webviewView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {}
 
-            @RequiresApi(21)
+            @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onPermissionRequest(request: PermissionRequest) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Grants only requests from the scheme, host and port of url; all others are
@@ -144,7 +144,7 @@ abstract class JaldeZoWebviewFragment(layoutId: Int) : BaseFragment(layoutId) {
                 }
             }
 
-            @RequiresApi(21)
+            @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onShowFileChooser(
                 webView: WebView?,
                 filePathCallback: ValueCallback<Array<Uri>>,
