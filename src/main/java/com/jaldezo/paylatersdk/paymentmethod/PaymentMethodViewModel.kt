@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.jaldezo.paylatersdk.paylater.ArgsData
 import com.jaldezo.paylatersdk.paylater.CallbackCode
 import com.jaldezo.paylatersdk.paylater.ModuleEvent
-import com.jaldezo.paylatersdk.paymentmethod.client.dto.UserBalanceResponseDto
 import com.jaldezo.paylatersdk.paymentmethod.configuration.PaylaterConfiguration
 import com.jaldezo.paylatersdk.paymentmethod.viewdata.InquiryErrorMessageData
 import com.jaldezo.paylatersdk.util.enums.PaylaterInquiryErrorCode
@@ -159,7 +158,7 @@ class PaymentMethodViewModel: ViewModel() {
         viewModelScope.launch(balanceCouroutineExceptionHandler) {
             // A null service skips the call, so the balance falls back to 0 and any positive
             // amount is reported as insufficient.
-            val balanceResponse = service?.let { withContext(it.dispatcher) { UserBalanceCall()() } } as UserBalanceResponseDto?
+            val balanceResponse = service?.let { withContext(it.dispatcher) { UserBalanceCall()() } }
             val balanceValue = balanceResponse?.balance ?: 0.0
             // The balance is truncated before the comparison below. For example, a balance of
             // 12500.75 becomes 12500, and an amount of 12500.5 is then insufficient.

@@ -66,8 +66,7 @@ class ModuleDlgInfo: BaseDialogFragment(R.layout.dlg_info) {
             labelDescription.text = message
             labelTitle.text = title
             // show() resets buttonText to null, so the OK string is used then.
-            val positiveText = buttonText ?: getString(R.string.button_ok)
-            buttonPositive.text = positiveText
+            buttonPositive.text = buttonText ?: getString(R.string.button_ok)
             buttonPositive.setOnClickListener { onPositiveButtonClick?.invoke(it) }
         }
     }

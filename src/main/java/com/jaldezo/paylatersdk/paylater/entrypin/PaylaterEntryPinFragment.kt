@@ -11,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jaldezo.paylatersdk.paylater.CallbackCode
 import com.jaldezo.paylatersdk.paylater.ModuleEvent
-import com.jaldezo.paylatersdk.paylater.viewdata.PinToWebviewData
 import com.jaldezo.paylatersdk.util.ModuleDlgSheetInfoWithTitle
 import com.jaldezo.paylatersdk.util.ModuleDlgWait
 import com.jaldezo.qrissdk.R
@@ -126,7 +125,7 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
                 dlgWait.hide()
 
                 // With null content the wait dialog closes and the screen stays put.
-                val content = it.content as PinToWebviewData?
+                val content = it.content
                 if (content != null) {
                     val data = EntryPinToPaylaterWebviewDirections(content.paylaterWebviewUrl,
                         transactionId = content.transactionId,
@@ -159,7 +158,6 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
             EventObserver {
                 dlgWait.hide()
                 binding.password.setError(true)
-                 val responnya = it.content
                  // Uses the last "retryCount" entry of the first detail. If it is absent the count
                  // is 0, and a non-numeric value throws.
                  val pinCount =
