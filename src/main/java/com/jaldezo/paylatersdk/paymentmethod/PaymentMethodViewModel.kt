@@ -110,7 +110,7 @@ class PaymentMethodViewModel: ViewModel() {
         }
     }
 
-    val balanceCouroutineExceptionHandler: CoroutineExceptionHandler = BalanceExceptionHandler(CoroutineExceptionHandler.Key)
+    val balanceCoroutineExceptionHandler: CoroutineExceptionHandler = BalanceExceptionHandler(CoroutineExceptionHandler.Key)
     val paylaterCoroutineExceptionHandler: CoroutineExceptionHandler = PaylaterExceptionHandler(CoroutineExceptionHandler.Key)
 
     var currentPaymentMethod: PaymentMethod = PaymentMethod.BALANCE
@@ -154,8 +154,8 @@ class PaymentMethodViewModel: ViewModel() {
 
     fun getBalanceUser(amount: Double) {
         // Runs concurrently with the paylater inquiry started by loadData. Any throw goes to
-        // balanceCouroutineExceptionHandler, which clears the balance flag.
-        viewModelScope.launch(balanceCouroutineExceptionHandler) {
+        // balanceCoroutineExceptionHandler, which clears the balance flag.
+        viewModelScope.launch(balanceCoroutineExceptionHandler) {
             // A null service skips the call, so the balance falls back to 0 and any positive
             // amount is reported as insufficient.
             val balanceResponse = service?.let { withContext(it.dispatcher) { UserBalanceCall()() } }
