@@ -42,16 +42,16 @@ class JaldezoSdkCompButtonErrorLabel(context: Context, attrs: AttributeSet) : Fr
     fun setOnClickCallback(callback: (v: View) -> Unit) {
         // Both buttons are disabled before the callback runs, so a second tap cannot fire it again
         // until setState(true) re-enables them.
-        binding.payButton.setOnClickListener(OnClickListener {
+        binding.payButton.setOnClickListener {
             it.isEnabled = false
             binding.payButtonOutlined.isEnabled = false
             callback(it)
-        })
-        binding.payButtonOutlined.setOnClickListener(OnClickListener {
+        }
+        binding.payButtonOutlined.setOnClickListener {
             binding.payButton.isEnabled = false
             it.isEnabled = false
             callback(it)
-        })
+        }
     }
 
     fun setState(enable: Boolean) {

@@ -15,7 +15,7 @@ object PinErrorConverter {
             // Only the first detail is read; if retryCount appears twice, the last entry wins.
             if (errorData.details?.first()?.additionalData?.isNotEmpty() == true) {
                 errorData.details?.first()?.additionalData!!.forEach {
-                    if (it?.key == "retryCount") retryCount = it?.value.orEmpty()
+                    if (it.key == "retryCount") retryCount = it.value.orEmpty()
                 }
             }
             // A PIN mismatch with a retry count of "2" is reported as the last try
