@@ -98,8 +98,8 @@ object JaldeZoQris {
 
     fun setCoBrand(context: Context) {
         val packageName = context.packageName
-        val errorMessage = "Package --> $packageName"
-        Log.i("JaldeZo", errorMessage)
+        val logMessage = "Package --> $packageName"
+        Log.i("JaldeZo", logMessage)
         // isCobrand is false only for the two JaldeZo package names, compared ignoring case.
         isCobrand = !packageName.equals(
             "com.ada.astrapayupdate",

@@ -54,15 +54,15 @@ class CompPaylaterBalanceView @JvmOverloads constructor(
         binding.payMethodPaylater.visibility = VISIBLE
 
         // Only MAUCASH entries are shown and validated; any other partner is skipped.
-        for (i in limitList){
-            if (i?.partnerName == Paylater.MAUCASH){
+        for (item in limitList){
+            if (item?.partnerName == Paylater.MAUCASH){
                 binding.payMethodMaucash.visibility = VISIBLE
                 // The German format uses dots for thousands and ends with the euro symbol;
                 // dropping the last character removes that symbol before the Rp prefix.
                 val locale = Locale("de", "DE")
                 binding.labelAmountMaucash.binding.amountText.text = try {
                     // A null limit makes format throw, so the label falls back to "Rp 0".
-                    val resultTemp = NumberFormat.getCurrencyInstance(locale).format(i?.limit?.toDouble())
+                    val resultTemp = NumberFormat.getCurrencyInstance(locale).format(item?.limit?.toDouble())
                     "Rp " + resultTemp.substring(0, resultTemp.length - 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -71,7 +71,7 @@ class CompPaylaterBalanceView @JvmOverloads constructor(
 
                 // The limit must cover balance, equality included; a null limit counts as 0, as
                 // in the label.
-                val isEnough = (i?.limit?.toDouble() ?: 0.0) >= balance
+                val isEnough = (item?.limit?.toDouble() ?: 0.0) >= balance
                 viewModel.setValidBalance(EventData(isSufficient = isEnough), Paylater.MAUCASH)
             }
         }
