@@ -43,15 +43,15 @@ class QrConfirmationViewModel(
 
     /**
      * Failures of the payment request: PIN errors go to the PIN dialog, OTP limits, an invalid
-     * token and timeouts to their own LiveData (see QrConfirmationExceptionHandler1).
+     * token and timeouts to their own LiveData (see TransactionExceptionHandler).
      */
-    private val exceptionHandlerTransaction = QrConfirmationExceptionHandler1(CoroutineExceptionHandler.Key, this)
+    private val exceptionHandlerTransaction = TransactionExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     /**
      * This runs the same fetch as the failed variant below. The two differ only in whether a
      * detail exception is shown as processing or as failed.
      */
-    private val exceptionHandlerGetDetailProcessingIfTimeout = QrConfirmationExceptionHandler2(CoroutineExceptionHandler.Key, this)
+    private val exceptionHandlerGetDetailProcessingIfTimeout = GetDetailProcessingIfTimeoutExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     internal fun showTransactionGetDetailProcessing() {
         isTransactionProcessing = true
@@ -60,16 +60,16 @@ class QrConfirmationViewModel(
         liveGetDetailError.value = EventData(null,isTransactionProcessing)
     }
 
-    private val exceptionHandlerGetDetailFailedIfTimeout = QrConfirmationExceptionHandler3(CoroutineExceptionHandler.Key, this)
+    private val exceptionHandlerGetDetailFailedIfTimeout = GetDetailFailedIfTimeoutExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     internal fun showTransactionGetDetailFailed() {
         isTransactionProcessing = false
         liveGetDetailError.value = EventData(null,isTransactionProcessing)
     }
 
-    private val exceptionHandlerOTP = QrConfirmationExceptionHandler4(CoroutineExceptionHandler.Key, this)
+    private val exceptionHandlerOTP = OtpExceptionHandler(CoroutineExceptionHandler.Key, this)
 
-    private val exceptionHandlerRetryOTP = QrConfirmationExceptionHandler5(CoroutineExceptionHandler.Key, this)
+    private val exceptionHandlerRetryOTP = RetryOtpExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     /**
      * Each LiveData is created on first access and lives as long as the ViewModel.

@@ -13,7 +13,7 @@ import unnamed.InvalidTokenException
  * During OTP retry, every outcome except an invalid token is delivered through
  * liveDataOtpRetryError.
  */
-class QrConfirmationExceptionHandler5(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+class RetryOtpExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when(exception){
             is InvalidTokenException -> {

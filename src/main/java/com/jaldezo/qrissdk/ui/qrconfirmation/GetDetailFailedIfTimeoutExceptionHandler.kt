@@ -8,17 +8,17 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import unnamed.InvalidTokenException
 
 /**
- * While fetching transaction detail, a timeout is shown as still processing, and any other error
- * except an invalid token is shown as failed.
+ * Apart from an invalid token, every exception here ends in the failed-detail state, timeouts
+ * included, unlike the handler that shows processing on timeout.
  */
-class QrConfirmationExceptionHandler2(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+class GetDetailFailedIfTimeoutExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when(exception){
             is InvalidTokenException -> {
                viewModel.liveInvalidToken.value = EventData()
             }
             is SocketTimeoutException -> {
-                viewModel.showTransactionGetDetailProcessing()
+                viewModel.showTransactionGetDetailFailed()
             }
             else -> {
                 viewModel.showTransactionGetDetailFailed()

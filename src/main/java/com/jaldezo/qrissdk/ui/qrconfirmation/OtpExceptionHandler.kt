@@ -13,7 +13,7 @@ import unnamed.InvalidTokenException
  * Outcomes of the OTP request go to the OTP-specific LiveData, except an invalid token and bad
  * requests that have no details.
  */
-class QrConfirmationExceptionHandler4(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+class OtpExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when(exception){
             is InvalidTokenException -> {

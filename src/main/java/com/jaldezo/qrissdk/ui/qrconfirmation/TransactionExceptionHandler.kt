@@ -15,7 +15,7 @@ import unnamed.InvalidTokenException
  * Routes failures of the confirmation request to view-model LiveData. Assigning .value must happen
  * on the main thread, so the coroutine must run there.
  */
-class QrConfirmationExceptionHandler1(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+class TransactionExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: QrConfirmationViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when(exception){
             is InvalidTokenException -> {
