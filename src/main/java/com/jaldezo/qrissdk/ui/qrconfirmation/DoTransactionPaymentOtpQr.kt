@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import unnamed.OtpRequestCoroutine
 
 /**
- * Needs qrData, its tip and transactionResponseData's otpId non-null, or the !! operators throw
+ * Needs the QR data's tip and transactionResponseData's otpId non-null, or the !! operators throw
  * before any request is sent.
  */
 internal suspend fun QrConfirmationViewModel.postTransactionPaymentOtpQr(
@@ -16,8 +16,8 @@ internal suspend fun QrConfirmationViewModel.postTransactionPaymentOtpQr(
 ) {
     // Constructor arguments are positional: tip amount comes before transaction amount.
     val otpRequest = QrTransactionOtpRequest(
-        transactionData.qrData!!.tip!!.amount,
-        transactionData.qrData!!.transactionAmount,
+        transactionData.qrData.tip!!.amount,
+        transactionData.qrData.transactionAmount,
         paymentList,
         promotionsList,
         otp

@@ -4,12 +4,11 @@ internal class PinEntryListener(
     private val fragment: QrConfirmationWithPaylaterComponentFragment
 ) : (String) -> Unit {
     override fun invoke(pin: String) {
-        // The loading dialog shows while the transaction call runs; paymentMethod!! throws if none
-        // is selected yet.
+        // The loading dialog shows while the transaction call runs.
         fragment.dialogLoading.showLoading()
         fragment.viewModel.doTransactionQr(
             fragment.qrTransactionData,
-            fragment.paymentMethod!!,
+            fragment.paymentMethod,
             pin,
             fragment.viewModel.selectedVoucher?.couponCode
         )

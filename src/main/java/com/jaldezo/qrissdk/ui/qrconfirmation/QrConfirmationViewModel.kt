@@ -324,24 +324,24 @@ class QrConfirmationViewModel(
 
         // The two type checks are independent. A null tip makes the !! throw before either check
         // can emit.
-        if (transactionData.qrData!!.tip?.type!! == TipType.ANY) {
+        if (transactionData.qrData.tip?.type!! == TipType.ANY) {
             liveDataTipsTypeAny.value = EventData(null, true)
         }
-        if (transactionData.qrData!!.tip?.type!! == TipType.PERCENTAGE) {
+        if (transactionData.qrData.tip?.type!! == TipType.PERCENTAGE) {
             liveDataTipsTypePercentage.value =
-                EventData(null, "Tip (${transactionData.qrData!!.tip?.percentage}%)")
+                EventData(null, "Tip (${transactionData.qrData.tip?.percentage}%)")
         }
     }
 
     fun validateTips(transactionData: InquiryViewData) {
         // If there is no tip amount, the result falls back to 0.0.
-        var result = transactionData.qrData?.tip?.amount ?: 0.0
-        if (transactionData.qrData!!.tip!!.type == TipType.PERCENTAGE) {
+        var result = transactionData.qrData.tip?.amount ?: 0.0
+        if (transactionData.qrData.tip!!.type == TipType.PERCENTAGE) {
             // A percentage tip is computed as percentage / 100 * amount, rounded half-up to 4
             // places. For example, 2.5% of 10001 is 250.025, giving 250.0250.
-            result = BigDecimal.valueOf(transactionData.qrData!!.tip!!.percentage!!)
+            result = BigDecimal.valueOf(transactionData.qrData.tip!!.percentage!!)
                 .divide(BigDecimal(100.0))
-                .multiply(BigDecimal.valueOf(transactionData.qrData!!.transactionAmount!!))
+                .multiply(BigDecimal.valueOf(transactionData.qrData.transactionAmount!!))
                 .setScale(4, BigDecimal.ROUND_HALF_UP)
                 .toDouble()
 

@@ -44,7 +44,7 @@ class TransactionExceptionHandler(key: CoroutineContext.Key<*>, private val view
                             // Unknown codes throw and fall back to DEFAULT_ERROR_OTP.
                             OTPErrorConverter.OtpErrorCode.valueOf(errorCodeOTP.replace('-', '_'))
                                 .action
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             OTPErrorConverter.OtpErrorAction.DEFAULT_ERROR_OTP
                         }
 

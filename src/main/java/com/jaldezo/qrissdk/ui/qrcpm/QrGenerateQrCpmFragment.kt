@@ -108,7 +108,7 @@ class QrGenerateQrCpmFragment :
     @SuppressLint("SetTextI18n")
     private fun setAmountJaldezo(amount: String) {
         binding.payMethodJaldezo.visibility = View.VISIBLE
-        binding.labelAmountJaldezo.binding.label.text = "" + amount
+        binding.labelAmountJaldezo.binding.label.text = amount
     }
 
     /**

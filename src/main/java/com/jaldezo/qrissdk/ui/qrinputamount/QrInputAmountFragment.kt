@@ -143,7 +143,7 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
                 strInputAmount.replace(".", "").toDouble()
             } catch (e: Exception) {
                 e.printStackTrace()
-                0.toDouble()
+                0.0
             }
 
             // Only an ANY tip takes the typed value. Other tip types keep the tip amount that came
@@ -155,7 +155,7 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
                     text.toDouble()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    0.toDouble()
+                    0.0
                 }
                 inquiryData.qrData.tip?.amount = tipAmountInput
             }

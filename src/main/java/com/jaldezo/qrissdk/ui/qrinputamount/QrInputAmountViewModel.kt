@@ -59,7 +59,7 @@ class QrInputAmountViewModel : ErrorViewModel() {
             temp.replace(".", "").toDouble()
         } catch (e:Exception) {
             e.printStackTrace()
-            "0".toDouble()
+            0.0
         }
 
         val valueOtherAmount = try {
@@ -67,7 +67,7 @@ class QrInputAmountViewModel : ErrorViewModel() {
             validateTipOrAmount(!tipOrAmount, transactionData).toDouble()
         } catch (e:Exception) {
             e.printStackTrace()
-            "0".toDouble()
+            0.0
         }
         // The limit itself is allowed: a sum equal to it passes.
         val isFulfill = (valueAmount + valueOtherAmount).compareTo(limit) <= 0
@@ -134,7 +134,7 @@ class QrInputAmountViewModel : ErrorViewModel() {
                         // Comma grouping becomes dots, so 1500000 formats as "1,500,000" and is
                         // shown as "1.500.000".
                         String.format("%1\$,.0f", value.toDouble()).replace(",".toRegex(), ".")
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         "0"
                     },
@@ -153,7 +153,7 @@ class QrInputAmountViewModel : ErrorViewModel() {
                     try {
                         String.format("%1\$,.0f", value.toDouble())
                             .replace(",".toRegex(), ".")
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         "0"
                     },

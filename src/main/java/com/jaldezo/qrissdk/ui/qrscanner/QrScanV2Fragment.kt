@@ -57,7 +57,7 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
     private var imageUri: Uri? = null
     private val args: QrScanV2FragmentArgs by navArgs()
     private var callback: String = ""
-    private lateinit var cacheAuth: CacheAuth;
+    private lateinit var cacheAuth: CacheAuth
     private lateinit var apLogAnalytic: ApLogAnalytic
 
     /**
@@ -386,14 +386,14 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
 
         viewModel.liveDataQrDynamicClassicLimit.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
-            dialogPopup.show(data?.content!!) {
+            dialogPopup.show(data.content!!) {
                 binding.qrCameraScan.resumeScan()
             }
         })
 
         viewModel.liveDataQrDynamicPreferedLimit.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
-            dialogPopup.show(data?.content!!) {
+            dialogPopup.show(data.content!!) {
                 binding.qrCameraScan.resumeScan()
             }
         })

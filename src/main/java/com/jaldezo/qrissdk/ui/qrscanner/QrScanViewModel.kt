@@ -68,9 +68,9 @@ class QrScanViewModel(
 
     private fun validateDynamicAmount(dataInquiry: InquiryViewData) {
         // The amount may equal the maximum: 2,000,000 against a maximum of 2,000,000 passes. A
-        // null qrData, transactionAmount or maximumAmount throws, which launch routes to
+        // null transactionAmount or maximumAmount throws, which launch routes to
         // exceptionHandler.
-        if (dataInquiry.qrData!!.transactionAmount!! <= dataInquiry.maximumAmount!!) {
+        if (dataInquiry.qrData.transactionAmount!! <= dataInquiry.maximumAmount!!) {
             // The flag is read at emit time, and only one of the two streams fires. An observer of
             // the other stream sees nothing.
             if (!JaldeZoQris.sdkConfig.paylaterComponentEnabled) {

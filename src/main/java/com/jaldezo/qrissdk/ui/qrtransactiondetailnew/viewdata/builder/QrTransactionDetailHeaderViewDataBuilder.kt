@@ -14,7 +14,7 @@ internal class QrTransactionDetailHeaderViewDataBuilder {
         QrTransactionDetailHeaderViewData(
             title = source.content?.first()?.title ?: DEFAULT_HEADER_TITLE,
             dateTime = source.content?.first()?.datetime.orEmpty(),
-            amount = source.content?.first()?.amount ?: 0.toDouble(),
+            amount = source.content?.first()?.amount ?: 0.0,
             amountFormated = source.content?.first()?.amountFormatted.orEmpty(),
             statusTitle = source.content?.first()?.statusTitle.orEmpty(),
             statusColor = TransactionDetailStatusColor.values().firstOrNull { it.name == source.content?.first()?.status?.name }?.color()
