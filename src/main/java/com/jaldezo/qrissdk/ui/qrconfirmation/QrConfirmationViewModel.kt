@@ -133,7 +133,7 @@ class QrConfirmationViewModel(
      */
     var discountPaymentCode: Pair<Double, String>? = null
 
-    private fun requestTransactionDetail(data: QrTransactionDetailNewResponse?) {
+    private fun handleTransactionDetail(data: QrTransactionDetailNewResponse?) {
         // content must be non-empty, since first() throws on an empty list.
         val responseList = data?.content?.first()?.detailAdditionalData
         val status = data?.content?.first()?.status
@@ -256,7 +256,7 @@ class QrConfirmationViewModel(
             // The transaction id comes from the SDK config rather than from this screen's data.
             val response =
                 qrService.fetchTransactionDetail(transactionId = JaldeZoQris.SdkConfig.extraValue)
-            requestTransactionDetail(response.body())
+            handleTransactionDetail(response.body())
         }
     }
 
@@ -265,7 +265,7 @@ class QrConfirmationViewModel(
 
             val response =
                 qrService.fetchTransactionDetail(transactionId = JaldeZoQris.SdkConfig.extraValue)
-            requestTransactionDetail(response.body())
+            handleTransactionDetail(response.body())
         }
     }
 
@@ -305,7 +305,7 @@ class QrConfirmationViewModel(
                 P2. Check saldo (Paylater) && tips > selected payment Amount = disable payment
             */
         val jaldeZoAccountBalance = jaldezoBalanceStateViewData.balance ?: 0.0
-        val paylaterAccountBalance = jaldezoBalanceStateViewData.isLoaded ?: false
+        val isBalanceLoaded = jaldezoBalanceStateViewData.isLoaded ?: false
 
         liveDataBalanceValid.value = EventData(
             targetData = when (paymentMethod) {
@@ -314,7 +314,7 @@ class QrConfirmationViewModel(
                 PaymentMethod.BALANCE -> jaldeZoAccountBalance >= (transactionAmount + tip)
                 // When isLoaded is true, PAYLATER only needs the balance to cover the tip. When it
                 // is false, PAYLATER always passes.
-                PaymentMethod.PAYLATER -> if (paylaterAccountBalance) jaldeZoAccountBalance >= tip else true
+                PaymentMethod.PAYLATER -> if (isBalanceLoaded) jaldeZoAccountBalance >= tip else true
                 else -> jaldeZoAccountBalance >= (transactionAmount + tip)
             }
         )

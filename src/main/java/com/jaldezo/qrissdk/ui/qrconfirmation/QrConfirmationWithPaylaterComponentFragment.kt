@@ -293,12 +293,12 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
             binding.toolbar.resetDefaultStyle()  
         }  
   
-        val merchantTmp = qrTransactionData.qrData.merchant  
-        val city = merchantTmp?.merchantCity ?: "-"  
-        val postalCode = merchantTmp?.postalCode ?: "-"  
-        val countryCode = merchantTmp?.countryCode ?: "-"  
-        val acquirerName = merchantTmp?.acquirerName ?: "-"  
-        val mpan = merchantTmp?.mpan ?: ""  
+        val merchant = qrTransactionData.qrData.merchant  
+        val city = merchant?.merchantCity ?: "-"  
+        val postalCode = merchant?.postalCode ?: "-"  
+        val countryCode = merchant?.countryCode ?: "-"  
+        val acquirerName = merchant?.acquirerName ?: "-"  
+        val mpan = merchant?.mpan ?: ""  
   
         // Merchant and merchant name must be non-null here, although the fields below fall back to
         // "-".
@@ -392,13 +392,13 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         paymentMethodViewModel.setPayment(paymentMethod)  
     }  
   
-    private fun onVoucherSelected(it: LoproApplyVoucherViewData) {  
+    private fun onVoucherSelected(voucher: LoproApplyVoucherViewData) {  
         // The selection is reset, then the new voucher is shown, stored and used to calculate the
         // discount.
         viewModel.selectedVoucher = null  
-        binding.btnApplyVoucher.showSelectedVoucherInfo(it)  
-        viewModel.selectedVoucher = it  
-        viewModel.calculateDiscount(it)  
+        binding.btnApplyVoucher.showSelectedVoucherInfo(voucher)  
+        viewModel.selectedVoucher = voucher  
+        viewModel.calculateDiscount(voucher)  
         binding.lblDiscountArea.isVisible = false  
     }  
   
@@ -630,14 +630,14 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                 // The due amount is the transaction amount less the first element of the payment
                 // code discount, or nothing if there is none. For example, 100000.0 - 10000.0
                 // gives 90000.0.
-                val dueAmountMocko =  
+                val dueAmount =  
                     qrTransactionData.qrData.transactionAmount!! - (viewModel.discountPaymentCode?.first  
                         ?: 0.0)  
   
-                val selectedPaylaterTenor: Double =  
+                val tipAmount: Double =  
                     qrTransactionData.qrData.tip?.amount!!  
                 // This string is built from the tip amount, for example 5000.0 as "5000.0".
-                val selectedPaylaterTenorString = selectedPaylaterTenor.toString()  
+                val tipAmountString = tipAmount.toString()  
                 val selectedVoucherCode = viewModel.selectedVoucher?.couponCode  
   
                 val data =  
@@ -645,8 +645,8 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                         PaylaterTenorArgs(  
                             transactionToken,  
                             "00",  
-                            dueAmountMocko,  
-                            selectedPaylaterTenorString,  
+                            dueAmount,  
+                            tipAmountString,  
                             "QRIS",  
                             amountPaymentMethod,  
                             viewModel.discountPaymentCode,  

@@ -298,7 +298,7 @@ class QrGenerateQrCpmFragment :
         viewModel.livePinError.observe(viewLifecycleOwner, EventObserver {
             // the message holds the lock duration in seconds
             val time = it.message!!.toDouble() / 60
-            val x = Math.ceil(time)
+            val lockMinutes = Math.ceil(time)
 
             dlgPasswordFullscreen.dismiss() //clear state pin sebelumnya
             dialogLoading.hide()
@@ -306,7 +306,7 @@ class QrGenerateQrCpmFragment :
             val data = DialogPopUpViewData(
                 title = getString(R.string.jaldezo_sdk_sorry),
                 desc = "Kamu sudah melewati batas 3 kali salah PIN.\nCoba kembali setelah ${
-                    x.toString().substringBefore(".")
+                    lockMinutes.toString().substringBefore(".")
                 } menit.",
                 image = R.drawable.jaldezo_sdk_pin,
                 button = getString(R.string.jaldezo_sdk_back_to_home)

@@ -128,12 +128,12 @@ internal class QrGenerateQrCpmViewModel(
         viewModelScope.launch(exceptionHandlerGenerateQrisCpm) {
             val qrisCpmRequest = QrisCpmRequestDto(typeCpm, pin)
             // Runs the service's request on the service's dispatcher
-            val qrisRequest = withContext(qrService.resolveDispatcher()) {
+            val qrisResponse = withContext(qrService.resolveDispatcher()) {
                 GenerateQrCpmCoroutine(qrService, qrisCpmRequest)()
             }
             // A missing body or qrContent throws, and the handler shows the failure instead of a
             // QR of the text "null".
-            _liveDataGenerateQrCpm.value = EventData(data = qrisRequest.body()?.qrContent!!)
+            _liveDataGenerateQrCpm.value = EventData(data = qrisResponse.body()?.qrContent!!)
         }
     }
 

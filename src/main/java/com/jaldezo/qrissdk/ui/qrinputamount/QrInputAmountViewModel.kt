@@ -34,29 +34,29 @@ class QrInputAmountViewModel : ErrorViewModel() {
     var strInputTips = ""
 
     /**
-     * Applies one keypad press to the amount (tipOrAmount true) or tip field. An empty amount
+     * Applies one keypad press to the amount (isAmount true) or tip field. An empty amount
      * means backspace; anything else is appended. The result is kept only if amount plus tip stays
      * within limit, so a press that would exceed it is dropped.
      */
-    fun validateInputAmountOrTips(transactionData: InquiryViewData, amount: String, limit: Double, tipOrAmount: Boolean){
-        var temp = validateTipOrAmount(tipOrAmount, transactionData)
+    fun validateInputAmountOrTips(transactionData: InquiryViewData, amount: String, limit: Double, isAmount: Boolean){
+        var input = validateTipOrAmount(isAmount, transactionData)
         // Backspace on a single character leaves "0" rather than an empty field.
-        temp = if (amount.isEmpty() && temp.isNotEmpty()){
-            var newTmp = temp.substring(0, temp.length - 1)
-            if (newTmp.isEmpty()) newTmp = "0"
-            newTmp
+        input = if (amount.isEmpty() && input.isNotEmpty()){
+            var shortened = input.substring(0, input.length - 1)
+            if (shortened.isEmpty()) shortened = "0"
+            shortened
         }else{
-            "$temp$amount"
+            "$input$amount"
         }
 
         val isPercentageTips = transactionData.qrData.tip?.type == TipType.PERCENTAGE
         if (isPercentageTips)
-            calculateTipsPercentage(transactionData, temp)
+            calculateTipsPercentage(transactionData, input)
 
         // Dots are stripped before parsing, so "1.500" counts as 1500. Unparseable input counts as
         // 0.
         val valueAmount = try {
-            temp.replace(".", "").toDouble()
+            input.replace(".", "").toDouble()
         } catch (e:Exception) {
             e.printStackTrace()
             0.0
@@ -64,20 +64,20 @@ class QrInputAmountViewModel : ErrorViewModel() {
 
         val valueOtherAmount = try {
             // For FIXED and PERCENTAGE tips this also overwrites strInputTips from the QR data.
-            validateTipOrAmount(!tipOrAmount, transactionData).toDouble()
+            validateTipOrAmount(!isAmount, transactionData).toDouble()
         } catch (e:Exception) {
             e.printStackTrace()
             0.0
         }
         // The limit itself is allowed: a sum equal to it passes.
         val isFulfill = (valueAmount + valueOtherAmount).compareTo(limit) <= 0
-        if (isFulfill && tipOrAmount) {
-            strInputAmount = temp
+        if (isFulfill && isAmount) {
+            strInputAmount = input
         } else if (isFulfill) {
-            strInputTips = temp
+            strInputTips = input
         }
         // Reports the stored value, which is unchanged when the press was rejected.
-        validateLimitAmount(limit, isFulfill, validateTipOrAmount(tipOrAmount, transactionData))
+        validateLimitAmount(limit, isFulfill, validateTipOrAmount(isAmount, transactionData))
         // Recomputed from the accepted amount, so a rejected press does not leave the tip based on
         // the rejected value.
         calculateTipsPercentage(transactionData, strInputAmount)

@@ -104,7 +104,7 @@ class QrPaylaterWebviewViewModel(
 
     }
 
-    private fun requestTransactionDetail(qrTransactionDetailResponse: QrTransactionDetailNewResponse?) {
+    private fun handleTransactionDetail(qrTransactionDetailResponse: QrTransactionDetailNewResponse?) {
         // Missing additional data or a voided transaction counts as a failed lookup
         if (qrTransactionDetailResponse?.content?.first()?.detailAdditionalData.isNullOrEmpty()
             || qrTransactionDetailResponse?.content?.first()?.status == Status.VOID) {
@@ -147,7 +147,7 @@ class QrPaylaterWebviewViewModel(
             // The transaction id comes from the SDK configuration, not from a parameter.
             val transactionId = JaldeZoQris.SdkConfig.extraValue
             qrService.fetchTransactionDetail(transactionId).also {
-                requestTransactionDetail(it.body())
+                handleTransactionDetail(it.body())
             }
         }
     }
@@ -157,11 +157,11 @@ class QrPaylaterWebviewViewModel(
             // The call runs on the repository's dispatcher with QrTransactionStatusCoroutine added
             // to the context. Resuming in viewModelScope brings the result back to the main thread
             // before LiveData.value is set.
-            val transactionResposne = withContext(
+            val transactionResponse = withContext(
                 qrService.resolveDispatcher(),
                 QrTransactionStatusCoroutine(qrService, transactionId)
             )
-            liveDataTransaction.value = EventData(data = transactionResposne.body())
+            liveDataTransaction.value = EventData(data = transactionResponse.body())
         }
     }
 

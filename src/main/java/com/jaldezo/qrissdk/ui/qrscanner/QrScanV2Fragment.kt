@@ -351,37 +351,37 @@ internal class QrScanV2Fragment : BaseFragment(R.layout.jaldezo_sdk_qr_scan_v2_f
         viewModel.liveInvalidToken.observe(viewLifecycleOwner, EventObserver { data ->
             JaldeZoQris.listener?.onForbidden()
             activity?.finish()
-            viewModel.sendAnalyticsQrisWtihEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
+            viewModel.sendAnalyticsQrisWithEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
         })
 
         viewModel.liveError.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
             showErrorDialog()
-            viewModel.sendAnalyticsQrisWtihEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
+            viewModel.sendAnalyticsQrisWithEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
         })
 
         viewModel.liveErrorNetwork.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
             showErrorNetworkDialog()
-            viewModel.sendAnalyticsQrisWtihEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
+            viewModel.sendAnalyticsQrisWithEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
         })
 
         viewModel.liveInvalidMerchant.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
             showErrorFraudDialog()
-            viewModel.sendAnalyticsQrisWtihEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
+            viewModel.sendAnalyticsQrisWithEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
         })
 
         viewModel.liveInvalidSdkToken.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
             showErrorSdkTokenNotValidDialog()
-            viewModel.sendAnalyticsQrisWtihEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
+            viewModel.sendAnalyticsQrisWithEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
         })
 
         viewModel.liveTimeout.observe(viewLifecycleOwner, EventObserver { data ->
             dialogLoading.hide()
             showErrorDialog()
-            viewModel.sendAnalyticsQrisWtihEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
+            viewModel.sendAnalyticsQrisWithEventParameter("QRIS Scan Inquiry Processed", message = data.message!!)
         })
 
         viewModel.liveDataQrDynamicClassicLimit.observe(viewLifecycleOwner, EventObserver { data ->

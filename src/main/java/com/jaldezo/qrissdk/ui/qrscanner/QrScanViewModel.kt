@@ -33,7 +33,7 @@ class QrScanViewModel(
 
     fun sendAnalyticsQris(eventName: String) = apLogAnalytic.logEvent(eventName)
 
-    fun sendAnalyticsQrisWtihEventParameter(eventName: String, message: String) =
+    fun sendAnalyticsQrisWithEventParameter(eventName: String, message: String) =
         apLogAnalytic.logEvent(eventName, mapOf("message" to message))
 
     /**

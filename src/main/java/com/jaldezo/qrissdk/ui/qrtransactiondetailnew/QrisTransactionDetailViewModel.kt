@@ -68,7 +68,7 @@ class QrisTransactionDetailViewModel(
      * A null body leaves additionalDataList null and ends as failed. An empty content list makes
      * first() throw inside the coroutine, so the exception handler reports failure.
      */
-    private fun requestTransactionDetail(data: QrTransactionDetailNewResponse?) {
+    private fun handleTransactionDetail(data: QrTransactionDetailNewResponse?) {
         val additionalDataList = if (data?.content?.first()?.detailAdditionalData.isNullOrEmpty()){
             null
         } else {
@@ -107,7 +107,7 @@ class QrisTransactionDetailViewModel(
         // invalid token gets its own event.
         viewModelScope.launch(exceptionHandlerGetDetailProcessingIfTimeout) {
             val response = qrService.fetchTransactionDetail(JaldeZoQris.SdkConfig.extraValue)
-            requestTransactionDetail(response.body())
+            handleTransactionDetail(response.body())
         }
     }
 }
