@@ -383,8 +383,7 @@ class QrConfirmationViewModel(
     }
 
     fun setTipsManually(transactionData: InquiryViewData, tips: String) {
-        val result = tips.toDouble()
-        transactionData.qrData.tip!!.amount = result
+        transactionData.qrData.tip!!.amount = tips.toDouble()
 
         // For a PERCENTAGE tip, validateTips replaces the amount entered here with the percentage
         // result.

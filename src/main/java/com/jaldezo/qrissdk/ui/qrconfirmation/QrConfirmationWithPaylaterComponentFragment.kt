@@ -123,11 +123,9 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
     internal lateinit var binding: QrConfirmationBinding  
   
     private fun showSuccessInformation(data: EventData<QrConfirmationViewModel.ViewDataBundle>) {  
-        val finalPaymentMethod = paymentMethod  
-  
         val successResultMessage = TransactionMessageFormatter
             .buildSuccessMessage(  
-                data = data, context = requireContext(), payment = finalPaymentMethod  
+                data = data, context = requireContext(), payment = paymentMethod  
             )  
   
         dlgInfo.apply {  
@@ -260,7 +258,6 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
         cacheAuth = CacheAuth(sharedPreferenceFactory = sharedPreferenceFactory)  
         binding = QrConfirmationBinding.bind(requireView())  
   
-        val data = dataConvert  
         val qrTransactionDataParam = args.inquiryData  
         val parsedData = if (qrTransactionDataParam.isEmpty()) {  
             null  
@@ -277,10 +274,8 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
   
         // The QR data must carry both a transaction amount and a tip object with an amount, or
         // this throws. For example, 150000.0 + 5000.0 gives 155000.0.
-        val calculateTotalAmount =  
+        totalAmount =  
             qrTransactionData.qrData.transactionAmount!! + qrTransactionData.qrData.tip?.amount!!  
-  
-        totalAmount = calculateTotalAmount  
   
         binding.btnApplyVoucher.setupApplyVoucherComponent()  
         // The grey divider is hidden whenever the apply-voucher entry is shown.

@@ -279,8 +279,7 @@ class QrGenerateQrCpmFragment :
 
             livePINTimeout.observe(viewLifecycleOwner, EventObserver {
                 // After a PIN timeout, the failure dialog appears 20 seconds later.
-                val handler = Handler()
-                handler.postDelayed({
+                Handler().postDelayed({
                     Log.i("JaldeZo", "Generate QRIS CPM :: PIN Timeout")
                     // The screen may be gone by then; the loading and PIN dialogs close first.
                     if (isAdded) {

@@ -151,8 +151,7 @@ class QrInputAmountFragment : BaseFragment(R.layout.jaldezo_sdk_qr_input_amount_
             if (TipType.ANY == inquiryData.qrData.tip?.type) {
                 val strInputTip = binding.lblTip.text.toString()
                 val tipAmountInput = try {
-                    val text = strInputTip.replace(".", "")
-                    text.toDouble()
+                    strInputTip.replace(".", "").toDouble()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     0.0
