@@ -713,7 +713,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
             // The lock time arrives as seconds in the message, which must be numeric text. It is
             // rounded up to whole minutes and the ".0" is dropped. For example, "90" gives 1.5,
             // then 2.0, then "2".
-            val resultMath = ceil(it.message!!.toDouble() / 60)  
+            val lockMinutes = ceil(it.message!!.toDouble() / 60)  
   
             hidePasswordDialog()  
             dialogLoading.dismissLoading()  
@@ -721,7 +721,7 @@ class QrConfirmationWithPaylaterComponentFragment : BaseFragment(R.layout.jaldez
                 DialogPopUpViewData(  
                     getString(R.string.jaldezo_sdk_sorry),  
                     "Kamu sudah melewati batas 3 kali salah PIN.\n" + "Coba kembali setelah ${  
-                        resultMath.toString().substringBefore(".")  
+                        lockMinutes.toString().substringBefore(".")  
                     } menit.",  
                     R.drawable.jaldezo_sdk_pin,  
                     getString(R.string.jaldezo_sdk_back_to_home)  
