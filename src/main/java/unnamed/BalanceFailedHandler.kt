@@ -15,14 +15,10 @@ class BalanceFailedHandler(
 
     override fun invoke(data: EventData) {
         // Hide visibility.
-        View.GONE.apply {
-            balanceView.binding.loadingView.visibility = this
-        }
+        balanceView.binding.loadingView.visibility = View.GONE
 
         // Show visibility.
-        View.VISIBLE.apply {
-            balanceView.binding.balanceContainer.visibility = this
-        }
+        balanceView.binding.balanceContainer.visibility = View.VISIBLE
 
         // Set label balance text.
         balanceView.binding.balanceAmount.binding.label.text = "Maaf Terjadi Gangguan"
@@ -30,9 +26,7 @@ class BalanceFailedHandler(
         // Disable clicks while in the error state.
         balanceView.binding.balanceContainer.isClickable = false
         // Hide the action view.
-        View.INVISIBLE.apply {
-            balanceView.binding.actionView.visibility = this
-        }
+        balanceView.binding.actionView.visibility = View.INVISIBLE
 
         Log.i("-->BALANCE_FAILED", "--> $data");
     }

@@ -7,12 +7,12 @@ import com.jaldezo.qrissdk.helper.data.EventData
 
 class BalanceFailureHandler(private val view: CompPaylaterBalanceView) : Function1<EventData<*>, Unit> {
     override fun invoke(data: EventData<*>) {
-        view.binding.loadingView.setVisibility(View.GONE)
-        view.binding.errorMessageView.setVisibility(View.VISIBLE)
-        view.binding.itemContainer.setAlpha(0.5f)
-        view.binding.errorIndicatorView.setVisibility(View.VISIBLE)
-        view.binding.balanceView.getBinding().tvAmount.setText("Rp -")
-        view.binding.itemContainer.setClickable(false)
+        view.binding.loadingView.visibility = View.GONE
+        view.binding.errorMessageView.visibility = View.VISIBLE
+        view.binding.itemContainer.alpha = 0.5f
+        view.binding.errorIndicatorView.visibility = View.VISIBLE
+        view.binding.balanceView.binding.tvAmount.text = "Rp -"
+        view.binding.itemContainer.isClickable = false
         Log.i("-->Paylater_FAILED", "--> $data")
     }
 }

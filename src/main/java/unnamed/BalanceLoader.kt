@@ -14,7 +14,7 @@ class BalanceLoader(
     suspend fun load() {
         val dispatcher = viewModel.paymentService.dispatcher ?: Dispatchers.IO
         val resp = withContext(dispatcher) {
-            unnamed.NewBalanceCall()
+            NewBalanceCall()
         }
         val info = resp?.body()
         viewModel.balanceLiveData.value = EventData(null, info)

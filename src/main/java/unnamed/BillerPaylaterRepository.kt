@@ -11,6 +11,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 class BillerPaylaterRepository(
     dispatcher: CoroutineDispatcher? = null
@@ -80,7 +81,7 @@ class BillerPaylaterRepository(
             // A missing body always becomes a 400 with an empty body, whatever status the server
             // actually returned.
             val body2 = response.body()
-                ?: return@withContext Response.error(400, "".toResponseBody(null))
+                ?: return@withContext Response.error(HttpURLConnection.HTTP_BAD_REQUEST, "".toResponseBody(null))
 
             val transaction = PatchTransactionDto(
                 body2.id,

@@ -24,8 +24,7 @@ class CacheAuth(
     private val sharedPrefs: SharedPreferences
         get() {
             if (prefs == null) {
-                val myContext = sharedPreferenceFactory.context
-                prefs = myContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
+                prefs = sharedPreferenceFactory.context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
             }
 
             return prefs!!
@@ -48,8 +47,7 @@ class CacheAuth(
             else {
                 val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 val jsonAdapter: JsonAdapter<LoproApplyVoucherViewData> = moshi.adapter(LoproApplyVoucherViewData::class.java)
-                val torrent = jsonAdapter.fromJson(it)
-                torrent
+                jsonAdapter.fromJson(it)
             }
         }
     }
@@ -65,7 +63,6 @@ class CacheAuth(
     }
 
     fun clearSelectedVoucher() {
-        val sharedPreferences = sharedPrefs
-        sharedPreferences.edit().remove("SelectedVoucher").apply()
+        sharedPrefs.edit().remove("SelectedVoucher").apply()
     }
 }

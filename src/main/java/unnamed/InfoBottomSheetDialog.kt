@@ -51,9 +51,9 @@ class InfoBottomSheetDialog(val activityCtx: Context? = null) : BottomSheetDialo
 
         binding.image.setImageResource(iconRes)
 
-        binding.text.setText(message)
+        binding.text.text = message
 
-        binding.button.setText(buttonText)
+        binding.button.text = buttonText
         binding.button.setOnClickListener {
             onCloseClicked(this, it)
         }

@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -34,7 +35,7 @@ class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetD
     private var lastValue: String = ""
 
     override fun getTheme(): Int {
-        return (R.style.JaldezoSdkBottomSheetDialogTheme)
+        return R.style.JaldezoSdkBottomSheetDialogTheme
     }
 
     /**
@@ -47,8 +48,7 @@ class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetD
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val bottomSheetDialog = BottomSheetDialog(requireContext(), theme)
-        return bottomSheetDialog
+        return BottomSheetDialog(requireContext(), theme)
     }
 
 
@@ -77,7 +77,7 @@ class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetD
         val pinLayout = ViewBindings.findChildViewById<LinearLayout>(root, id5)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id5)))
         this.binding = InputFieldBinding(root as LinearLayout, button, inputField, text, title, pinLayout)
-        dialog?.window?.setSoftInputMode(16)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         binding.button.isEnabled = true
         binding.button.setOnClickListener { v -> onConfirmClick(this, v) }
 
@@ -91,7 +91,7 @@ class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetD
                     val rawValue = if (s.toString().length > 0 ) s.toString() else "0"
                     // Drops the first character when the previous value was "0", so typing 5 after
                     // "0" gives "5", not "05".
-                    val newValue = if(lastValue == "0") (rawValue).substring(1) else rawValue
+                    val newValue = if(lastValue == "0") rawValue.substring(1) else rawValue
 
                     binding.text.visibility = View.INVISIBLE
 

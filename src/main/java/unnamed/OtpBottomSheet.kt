@@ -57,7 +57,7 @@ class OtpBottomSheet(
     ): View? {
         val view = inflater.inflate(R.layout.jaldezo_sdk_dlg_sheet_otp, container, false)
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        binding = PinEntryProgressBinding.bind(view!!)
+        binding = PinEntryProgressBinding.bind(view)
         // Back press and outside taps cannot close the sheet, so only code dismisses it.
         isCancelable = false
 

@@ -14,8 +14,6 @@ class OtpRequestCoroutine(
      * caller's context. The Response is returned unchecked.
      */
     suspend operator fun invoke(): Response<QrTransactionOtpResponse> {
-        val response =
-            repository.qrClient.submitTransactionOtp(transactionId, otpRequest)
-        return response
+        return repository.qrClient.submitTransactionOtp(transactionId, otpRequest)
     }
 }

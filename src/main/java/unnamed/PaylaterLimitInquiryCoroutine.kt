@@ -9,7 +9,7 @@ suspend fun PaylaterViewModel.inquirePaylaterLimit(amount: Double) {
     // The request runs on the repository dispatcher; LiveData is set afterwards in the caller's
     // context.
     val resp = withContext(qrService.dispatcher()) {
-        unnamed.PaylaterMethodInquiryCoroutine(qrService, tok, amount)()
+        PaylaterMethodInquiryCoroutine(qrService, tok, amount)()
     }
 
     // A null body or empty content posts "Error" as a limit event instead of a response.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher? = null) :
     PaylaterRepository(dispatcher) {
@@ -112,7 +113,7 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher? = null
             // Any missing body, whatever the server's code, is reported as 400.
             if (response == null) {
                 // Retrofit rejects a null error body, so an empty one is used
-                Response.error(400, ResponseBody.create(null, ""))
+                Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(null, ""))
             } else {
                 Response.success(
                     PatchTransactionDto(

@@ -7,8 +7,7 @@ suspend fun paymentStatusCoroutine(
     qrTransactionId: Int,
     transactionToken: String
 ): Response<PaylaterTransactionStatusResponse> {
-    val res = PaylaterConnectionFactory.buildRetrofit()
+    return PaylaterConnectionFactory.buildRetrofit()
         .create(ApiPayment::class.java)
         .getTransactionStatus(qrTransactionId, transactionToken)
-    return res
 }

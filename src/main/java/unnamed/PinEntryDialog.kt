@@ -23,9 +23,9 @@ class PinEntryDialog(activityCtx: Context) {
     init {
         dialog = Dialog(activityCtx, R.style.Theme_JaldeZo_Sdk)
         binding = DlgSheetPasswordFullScreenBinding.inflate(LayoutInflater.from(activityCtx))
-        dialog.setContentView(binding.getRootLayout())
+        dialog.setContentView(binding.rootLayout)
 
-        dialog.window?.setStatusBarColor(ContextCompat.getColor(activityCtx, R.color.jaldezo_sdk_white))
+        dialog.window?.statusBarColor = ContextCompat.getColor(activityCtx, R.color.jaldezo_sdk_white)
 
         setupDismissAndFocus()
         setupPinInput()
@@ -74,7 +74,7 @@ class PinEntryDialog(activityCtx: Context) {
             override fun afterTextChanged(s: Editable?) {
                 val length = s.toString().length
                 if (length > 0) {
-                    tvErrorIncorrectPin.setVisibility(View.GONE)
+                    tvErrorIncorrectPin.visibility = View.GONE
                 }
             }
         })
@@ -92,16 +92,16 @@ class PinEntryDialog(activityCtx: Context) {
     }
 
     fun showError(errorCode: PinErrorAction) {
-        binding.password.setVisibility(View.VISIBLE)
+        binding.password.visibility = View.VISIBLE
         when (errorCode) {
             PinErrorAction.WRONG_PIN -> {
                 binding.tvErrorIncorrectPin.text = "PIN yang kamu masukkan salah"
-                binding.tvErrorIncorrectPin.setVisibility(View.VISIBLE)
+                binding.tvErrorIncorrectPin.visibility = View.VISIBLE
                 scheduleClear()
             }
             PinErrorAction.PIN_LAST_TRY -> {
                 binding.tvErrorIncorrectPin.text = "PIN salah, kamu punya kesempatan 1 kali lagi!"
-                binding.tvErrorIncorrectPin.setVisibility(View.VISIBLE)
+                binding.tvErrorIncorrectPin.visibility = View.VISIBLE
                 scheduleClear()
             }
             PinErrorAction.PIN_TEMPORARY_LOCK -> errorCallback?.onPasswordTemporaryLocked()
