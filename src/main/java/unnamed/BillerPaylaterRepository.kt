@@ -80,14 +80,14 @@ class BillerPaylaterRepository(
 
             // A missing body always becomes a 400 with an empty body, whatever status the server
             // actually returned.
-            val body2 = response.body()
+            val paymentItem = response.body()
                 ?: return@withContext Response.error(HttpURLConnection.HTTP_BAD_REQUEST, "".toResponseBody(null))
 
             val transaction = PatchTransactionDto(
-                body2.id,
-                body2.transactionNumber,
-                body2.status,
-                body2.totalPrice
+                paymentItem.id,
+                paymentItem.transactionNumber,
+                paymentItem.status,
+                paymentItem.totalPrice
             )
 
             Response.success(

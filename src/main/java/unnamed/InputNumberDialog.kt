@@ -59,23 +59,23 @@ class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetD
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.jaldezo_sdk_dlg_sheet_inputnumber, null, false)
-        val id = R.id.btnConfirm
+        val btnConfirmId = R.id.btnConfirm
         // Each lookup throws with the missing view's resource name, so a layout change fails here
         // rather than later.
-        val button = ViewBindings.findChildViewById<MaterialButton>(root, id)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
-        val id2 = R.id.inputNotes
-        val inputField = ViewBindings.findChildViewById<TextInputEditText>(root, id2)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id2)))
-        val id3 = R.id.labelErrorMsg
-        val text = ViewBindings.findChildViewById<TextView>(root, id3)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id3)))
-        val id4 = R.id.labelTitle
-        val title = ViewBindings.findChildViewById<TextView>(root, id4)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id4)))
-        val id5 = R.id.layoutPaymentPassword
-        val pinLayout = ViewBindings.findChildViewById<LinearLayout>(root, id5)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id5)))
+        val button = ViewBindings.findChildViewById<MaterialButton>(root, btnConfirmId)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(btnConfirmId)))
+        val inputNotesId = R.id.inputNotes
+        val inputField = ViewBindings.findChildViewById<TextInputEditText>(root, inputNotesId)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(inputNotesId)))
+        val labelErrorMsgId = R.id.labelErrorMsg
+        val text = ViewBindings.findChildViewById<TextView>(root, labelErrorMsgId)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(labelErrorMsgId)))
+        val labelTitleId = R.id.labelTitle
+        val title = ViewBindings.findChildViewById<TextView>(root, labelTitleId)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(labelTitleId)))
+        val layoutPaymentPasswordId = R.id.layoutPaymentPassword
+        val pinLayout = ViewBindings.findChildViewById<LinearLayout>(root, layoutPaymentPasswordId)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(layoutPaymentPasswordId)))
         this.binding = InputFieldBinding(root as LinearLayout, button, inputField, text, title, pinLayout)
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         binding.button.isEnabled = true
@@ -102,8 +102,8 @@ class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetD
                             // Dots are grouping separators, so they are stripped before parsing.
                             // For example, "12345" is formatted as "12,345" and then shown as
                             // "12.345".
-                            val newValue2 = newValue.replace(".", "")
-                            String.format(Locale.US, "%1\$,.0f", newValue2.toDouble()).replace(",", ".")
+                            val digits = newValue.replace(".", "")
+                            String.format(Locale.US, "%1\$,.0f", digits.toDouble()).replace(",", ".")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             "0"
@@ -143,7 +143,7 @@ class InputNumberDialog(private val activityCtx: Context? = null) : BottomSheetD
         this.show((activityCtx as AppCompatActivity).supportFragmentManager, nowTag)
     }
     companion object {
-        private fun onConfirmClick(dialog: InputNumberDialog, it: View) {
+        private fun onConfirmClick(dialog: InputNumberDialog, view: View) {
             // Returns digits only, with the grouping dots removed, then closes the sheet.
             dialog.onAmountSelected?.invoke(dialog.binding.inputField.text.toString().replace(".",""))
             dialog.dismiss()

@@ -9,9 +9,9 @@ class ItemClickListener constructor(
     /**
      * Does nothing when the adapter has no listener. The position is fixed at creation.
      */
-    override fun invoke(itemnya: View) {
+    override fun invoke(view: View) {
         adapter.listener?.apply {
-            onItemClick(itemnya, adapter.items[position])
+            onItemClick(view, adapter.items[position])
         }
     }
 

@@ -83,13 +83,13 @@ object PaylaterConnectionFactory {
         }
 
     fun buildRetrofit(): Retrofit {
-        val loggingInterceptorBuilder = HttpLoggingInterceptor().apply { level = ApiClientFactory.logLevel() }
+        val loggingInterceptor = HttpLoggingInterceptor().apply { level = ApiClientFactory.logLevel() }
 
         val okhttp = OkHttpClient.Builder()
             .connectTimeout(timeout = 30, unit = TimeUnit.SECONDS)
             .readTimeout(timeout = 30, unit = TimeUnit.SECONDS)
             .writeTimeout(timeout = 30, unit = TimeUnit.SECONDS)
-            .addInterceptor(loggingInterceptorBuilder)
+            .addInterceptor(loggingInterceptor)
             .addInterceptor(getInterceptor())
             .build()
 

@@ -62,7 +62,7 @@ class PaylaterWebviewViewModel(
     fun patchTransaction(transactionId: Int, status: String) {
         // A BadRequestException posts its message; any other failure (timeout, I/O, no
         // repository) posts the same error event as an unsuccessful reply.
-        val _handler = CoroutineExceptionHandler { _, exception ->
+        val handler = CoroutineExceptionHandler { _, exception ->
             if (exception is BadRequestException) {
                 exceptionLiveData.value = EventData(content = exception.localizedMessage)
             } else {
@@ -70,7 +70,7 @@ class PaylaterWebviewViewModel(
             }
         }
 
-        viewModelScope.launch(_handler) {
+        viewModelScope.launch(handler) {
             repository!!.patchTransaction(transactionId, status).let { res ->
 
                 if (res.isSuccessful && res.body() != null) {

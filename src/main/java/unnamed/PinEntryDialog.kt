@@ -48,8 +48,8 @@ class PinEntryDialog(activityCtx: Context) {
         clearPassword(this)
     }
 
-    private fun clearPassword(f: PinEntryDialog) {
-        with(f) {
+    private fun clearPassword(entryDialog: PinEntryDialog) {
+        with(entryDialog) {
             binding.password.setText(null)
         }
     }

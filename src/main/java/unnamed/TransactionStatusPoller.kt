@@ -14,15 +14,15 @@ class TransactionStatusPoller(
     suspend fun poll() {
 
         val resp  = viewModel.repository?.let { paymentStatusCoroutine(transactionId,reference) }
-        val paymentStatusresponse=resp?.body()
+        val paymentStatusResponse=resp?.body()
 
-        if (paymentStatusresponse == null) {
+        if (paymentStatusResponse == null) {
             viewModel.closeLiveData.value= EventData(null, Unit)
             return
         }
 
 
-        if (paymentStatusresponse.status == "IN_PROCESS") {
+        if (paymentStatusResponse.status == "IN_PROCESS") {
             viewModel.resultLiveData.value=  EventData(null, Unit);
         }else{
             viewModel.closeLiveData.value=  EventData(null, Unit);
