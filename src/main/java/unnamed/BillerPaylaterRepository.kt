@@ -31,20 +31,20 @@ class BillerPaylaterRepository(
     }
 
     override suspend fun createPayment(
-        orderId: String,
-        customerId: String,
-        cityId: String,
-        middleware: Pair<Double, String>?,
-        pointOfInitiation: String,
-        billAmount: String,
+        pin: String,
+        inquiryId: String,
+        totalAmount: String,
+        discountPaymentCode: Pair<Double, String>?,
+        farePrice: String,
         tipAmount: String,
+        tenor: String,
         couponCode: String?,
     ): CreatePaymentResponseDto? = withContext(dispatcher) {
         val method = CreateMethodRequestDto(
             "PAYLATER",
-            cityId,
+            totalAmount,
             "MAUCASH",
-            tipAmount
+            tenor
         )
         val methods = listOf(method)
         // one coupon entry carrying the whole code
@@ -56,10 +56,10 @@ class BillerPaylaterRepository(
             )
         }
         val request = CreatePaymentRequestDto(
-            pin = orderId,
-            inquiryId = customerId,
-            paidAmount = cityId,
-            tipAmount = billAmount,
+            pin = pin,
+            inquiryId = inquiryId,
+            paidAmount = totalAmount,
+            tipAmount = tipAmount,
             payments = methods,
             promotionCodes = promotion
         )

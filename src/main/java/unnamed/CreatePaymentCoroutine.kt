@@ -7,20 +7,20 @@ import com.jaldezo.qrissdk.helper.data.EventData
 class CreatePaymentCoroutine(
     private val paylaterClient: PaylaterRepository?,
     private val viewModel: PaymentViewModel2,
-    private val orderId: String
+    private val pin: String
 ) {
     /**
      * When the repository or the response is null, nothing is posted and observers see no event.
      */
     suspend operator fun invoke() {
         val response: CreatePaymentResponseDto? = paylaterClient?.createPayment(
-            orderId,
-            viewModel.customerName,
-            viewModel.customerEmail,
-            viewModel.feeAmount,
-            viewModel.customerPhone,
-            viewModel.amount,
-            viewModel.orderNote,
+            pin,
+            viewModel.inquiryId,
+            viewModel.totalAmount,
+            viewModel.discountPaymentCode,
+            viewModel.farePrice,
+            viewModel.tipAmount,
+            viewModel.tenor,
             viewModel.promoCode
         )
 

@@ -30,13 +30,13 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher? = null
         }
 
     override suspend fun createPayment(
-        paymentFacilityId: String,
-        mauCashPaymentRequestId: String,
+        pin: String,
+        inquiryId: String,
         paylaterAmount: String,
         voucherDetails: Pair<Double, String>?,
         rawAmount: String,
         jaldeZoAmount: String,
-        otpTransactionId: String,
+        tenor: String,
         promoCode: String?
     ): CreatePaymentResponseDto =
         withContext(dispatcher) {
@@ -51,7 +51,7 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher? = null
                 method = "PAYLATER",
                 amount = paylaterAmount.toDouble(),
                 partner = "MAUCASH",
-                tenor=otpTransactionId
+                tenor=tenor
             ))
 
             // A zero balance share ("0" or "0.00") adds no BALANCE entry. Any amount string that
@@ -73,8 +73,7 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher? = null
             if (voucherDetails == null && promoCode != null)
                 promoCodes.add(PromotionCouponCode(promoCode))
 
-            // notes carries the paymentFacilityId argument, not the fixed "PAYLATER" id used in
-            // the list. A missing body throws.
+            // pin carries the entered PIN. A missing body throws.
             val res = PaylaterConnectionFactory.retrofit.create(ApiQris::class.java)
                 .createTransaction(
                     QrTransactionRequest(
@@ -82,7 +81,7 @@ internal class PaylaterPaymentRepository(dispatcher: CoroutineDispatcher? = null
                         amount = rawAmount.toDouble(),
                         payments = payments,
                         promotions = promoCodes,
-                        pin = paymentFacilityId
+                        pin = pin
                     )
                 ).body()!!
 

@@ -14,19 +14,19 @@ abstract class PaylaterRepository(dispatcher: CoroutineDispatcher? = null) {
     open val dispatcher = dispatcher ?: Dispatchers.IO
     abstract suspend fun fetchPaylaterInquiry(inquiryId: String, amount: Double): Response<PaylaterInquiryNewResponse>
     /**
-     * totalPrice is a String here but a Double in fetchPaylaterInquiry; discount is an optional
-     * amount paired with a string.
+     * totalAmount is a String here but amount is a Double in fetchPaylaterInquiry;
+     * discountPaymentCode is an optional amount paired with a string.
      */
     abstract suspend fun createPayment(
-        paymentId: String,
-        orderId: String,
-        customerId: String,
-        discount: Pair<Double, String>?,
-        merchantId: String,
-        transactionToken: String,
-        totalPrice: String,
-        remark: String?
+        pin: String,
+        inquiryId: String,
+        totalAmount: String,
+        discountPaymentCode: Pair<Double, String>?,
+        farePrice: String,
+        tipAmount: String,
+        tenor: String,
+        couponCode: String?
     ):  CreatePaymentResponseDto?
-    abstract suspend fun patchTransaction(id: Int, transactionToken: String): Response<PatchTransactionDto>
+    abstract suspend fun patchTransaction(id: Int, status: String): Response<PatchTransactionDto>
 
 }

@@ -19,18 +19,18 @@ class PaymentViewModel2 : ViewModel() {
 
     /**
      * Checkout inputs read by CreatePaymentCoroutine. Set them before it runs, since the defaults
-     * are empty strings and an amount of "0".
+     * are empty strings and a tip amount of "0".
      */
     var productCode: String = ""
-    var customerName: String = ""
-    var customerEmail: String = ""
+    var inquiryId: String = ""
+    var totalAmount: String = ""
 
-    var amount: String = "0"
-    var orderNote: String = ""
-    var merchantId: String = ""
+    var tipAmount: String = "0"
+    var tenor: String = ""
+    var pin: String = ""
     var promoCode: String? = null
-    var customerPhone: String = ""
-    var feeAmount: Pair<Double, String>? = null
+    var farePrice: String = ""
+    var discountPaymentCode: Pair<Double, String>? = null
 
 
     /**

@@ -52,13 +52,13 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
         }
 
         viewModel.productCode = args.paymentInfo.productCode
-        viewModel.customerName = args.paymentInfo.inquiryId
-        viewModel.customerEmail = args.paymentInfo.totalAmount.toInt().toString()
-        viewModel.amount = args.paymentInfo.tipAmount
-        viewModel.orderNote = args.tenor
+        viewModel.inquiryId = args.paymentInfo.inquiryId
+        viewModel.totalAmount = args.paymentInfo.totalAmount.toInt().toString()
+        viewModel.tipAmount = args.paymentInfo.tipAmount
+        viewModel.tenor = args.tenor
         viewModel.promoCode = args.paymentInfo.couponCode
-        viewModel.customerPhone = args.paymentInfo.farePrice.toString()
-        viewModel.feeAmount = args.paymentInfo.discountPaymentCode
+        viewModel.farePrice = args.paymentInfo.farePrice.toString()
+        viewModel.discountPaymentCode = args.paymentInfo.discountPaymentCode
 
         binding.toolbar.apply {
             setClickListener {
@@ -99,17 +99,17 @@ class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction)
                 "$currentPin$it"
             }
 
-            viewModel.merchantId = currentPin
+            viewModel.pin = currentPin
 
             // Submission fires only when the PIN reaches exactly six characters. It is queued
             // through loadingState rather than calling createPayment directly.
-            if (viewModel.merchantId.length == 6) {
+            if (viewModel.pin.length == 6) {
                 viewModel.loadingState.value =
-                    EventData(content = viewModel.merchantId)
+                    EventData(content = viewModel.pin)
             }
             // Setting the text runs afterTextChanged, which hides the incorrect-PIN message while
             // digits remain.
-            binding.password.setText(viewModel.merchantId)
+            binding.password.setText(viewModel.pin)
         }
 
         // The event content must be the PIN String set above, or the cast throws.
