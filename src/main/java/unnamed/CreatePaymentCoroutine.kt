@@ -6,7 +6,7 @@ import com.jaldezo.qrissdk.helper.data.EventData
 
 class CreatePaymentCoroutine(
     private val paylaterClient: PaylaterRepository?,
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaylaterEntryPinViewModel,
     private val pin: String
 ) {
     /**

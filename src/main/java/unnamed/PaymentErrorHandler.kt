@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
  * Registered under the CoroutineExceptionHandler key, so it receives only uncaught failures from
  * coroutines that carry it.
  */
-class PaymentErrorHandler(private val viewModel: PaymentViewModel2) :
+class PaymentErrorHandler(private val viewModel: PaylaterEntryPinViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     /**
      * Exceptions of any other type match no branch and post no event.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Binding for the shimmer placeholder, built by PaymentMethodBinding2.inflate from its included
+ * Binding for the shimmer placeholder, built by ModulePaymentMethodViewBinding.inflate from its included
  * layout. It has no lookup of its own, so nothing here checks that the views exist.
  */
 public final class PaymentMethodShimmerBinding implements ViewBinding {
@@ -62,7 +62,7 @@ public final class PaymentMethodShimmerBinding implements ViewBinding {
 
   /**
    * Views must come in this order. Most are ShimmerFrameLayout or FrameLayout, so a swapped pair
-   * compiles and binds the wrong placeholder. PaymentMethodBinding2.inflate passes the same root
+   * compiles and binds the wrong placeholder. ModulePaymentMethodViewBinding.inflate passes the same root
    * for both rootView and shimmerRootLayout.
    */
   public PaymentMethodShimmerBinding(@NonNull LinearLayoutCompat rootView,

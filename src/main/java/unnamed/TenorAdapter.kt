@@ -14,7 +14,7 @@ class TenorAdapter @Inject constructor() :
 
     val items = mutableListOf<TenorItemViewData>()
 
-    var listener: ItemClickListener2<TenorItemViewData>? = null
+    var listener: OnItemClickListener<TenorItemViewData>? = null
 
     /**
      * Items are empty at construction, so this starts at 0 and the first row shows as checked.

@@ -9,7 +9,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.enums.PaymentMethod
-import unnamed.PaymentMethodBinding2
+import unnamed.ModulePaymentMethodViewBinding
 import unnamed.setVisibleOrGone
 
 /**
@@ -20,7 +20,7 @@ import unnamed.setVisibleOrGone
  */
 class PaymentMethodView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private val binding = PaymentMethodBinding2.inflate(LayoutInflater.from(context))
+    private val binding = ModulePaymentMethodViewBinding.inflate(LayoutInflater.from(context))
     private var viewModel: PaymentMethodViewModel? = null
     private var isPaylaterAvailable = false
 

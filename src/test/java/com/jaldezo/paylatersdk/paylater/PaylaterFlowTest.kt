@@ -35,7 +35,7 @@ import standin.StandIn
 import com.jaldezo.qrissdk.client.dto.exception.BadRequestResponse
 import kotlin.coroutines.EmptyCoroutineContext
 import unnamed.BadRequestException
-import unnamed.PaymentViewModel2
+import unnamed.PaylaterEntryPinViewModel
 
 /**
  * Paylater from the confirmation screen against the backend stand-in (PIN 123456, balance
@@ -222,7 +222,7 @@ class PaylaterFlowTest {
 
     @Test
     fun aBadRequestWithAnEmptyDetailsListIsAGenericPinError() {
-        val viewModel = PaymentViewModel2()
+        val viewModel = PaylaterEntryPinViewModel()
         viewModel.exceptionHandler.handleException(EmptyCoroutineContext, BadRequestException(BadRequestResponse(details = emptyList())))
         assertTrue(viewModel.genericErrorEvent.value != null)
     }

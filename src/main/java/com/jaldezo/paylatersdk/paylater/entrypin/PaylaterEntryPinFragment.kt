@@ -20,14 +20,14 @@ import com.jaldezo.qrissdk.helper.data.EventObserver
 import kotlin.math.roundToInt
 import unnamed.EntryPinToPaylaterWebviewDirections
 import unnamed.ModuleEntryPinTransactionBinding
-import unnamed.PaymentViewModel2
+import unnamed.PaylaterEntryPinViewModel
 import unnamed.PaylaterEntryPinArgs
 import unnamed.setVisibleOrGone
 import unnamed.viewBinding
 
 class PaylaterEntryPinFragment : Fragment(R.layout.module_entry_pin_transaction) {
     internal val binding by viewBinding(ModuleEntryPinTransactionBinding::bind)
-    private val viewModel: PaymentViewModel2 by viewModels()
+    private val viewModel: PaylaterEntryPinViewModel by viewModels()
     private val args: PaylaterEntryPinArgs by navArgs()
     /**
      * Lazy, so the context is required only on first show, after the fragment is attached.

@@ -18,7 +18,7 @@ import com.jaldezo.qrissdk.helper.data.EventObserver
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.ItemClickListener2
+import unnamed.OnItemClickListener
 import unnamed.PaylaterTenorFragmentBinding
 import unnamed.RupiahFormatter
 import unnamed.TenorAdapter
@@ -103,7 +103,7 @@ class PaylaterTenorFragment : Fragment(R.layout.module_fragment_paylater_tenor) 
             }
         }
 
-        tenorListAdapter.listener = object : ItemClickListener2<TenorItemViewData> {
+        tenorListAdapter.listener = object : OnItemClickListener<TenorItemViewData> {
             override fun onItemClick(view: View, data: TenorItemViewData) {
                 reloadDetailDataView(data)
             }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DataConverter
 import unnamed.ErrorViewModel
-import unnamed.FetchStatusCoroutine
+import unnamed.RetryOtpCoroutine
 import unnamed.PostTransactionCoroutine
 import unnamed.QrisRepository
 import com.jaldezo.qrissdk.ui.qrconfirmation.viewdata.TransactionViewData
@@ -282,7 +282,7 @@ class QrConfirmationViewModel(
     fun getRetryOtp(transactionData: InquiryViewData) {
         viewModelScope.launch(exceptionHandlerRetryOTP) {
 
-            val response = withContext(qrService.resolveDispatcher()) { FetchStatusCoroutine(qrService, transactionData.id!!).fetch() }
+            val response = withContext(qrService.resolveDispatcher()) { RetryOtpCoroutine(qrService, transactionData.id!!).fetch() }
             // Overwriting the stored otpId makes the next doTransactionPaymentOtpQr send the id
             // from the retry rather than the first one.
             transactionResponseData?.otp?.otpId = response.body()?.otpId

@@ -16,7 +16,7 @@ import com.jaldezo.qrissdk.component.paymentmethod.CompPaylaterBalanceView;
  * Binding that holds the JaldeZo balance component and the paylater balance component under one
  * LinearLayoutCompat root.
  */
-public final class PaymentMethodBinding3 implements ViewBinding {
+public final class JaldezoSdkCompPaymentMethodBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -26,7 +26,7 @@ public final class PaymentMethodBinding3 implements ViewBinding {
   @NonNull
   public final CompPaylaterBalanceView paylaterBalance;
 
-  public PaymentMethodBinding3(@NonNull LinearLayoutCompat rootView,
+  public JaldezoSdkCompPaymentMethodBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull CompJaldeZoBalanceView jaldezoBalance,
       @NonNull CompPaylaterBalanceView paylaterBalance) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class PaymentMethodBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentMethodBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static JaldezoSdkCompPaymentMethodBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated detached, so the caller attaches the root.
     View rootView = inflater.inflate(R.layout.jaldezo_sdk_comp_payment_method, null, false);
     int id;
@@ -63,7 +63,7 @@ public final class PaymentMethodBinding3 implements ViewBinding {
       }
 
       // The root cast requires a LinearLayoutCompat.
-      return new PaymentMethodBinding3((LinearLayoutCompat) rootView, jaldezoBalance,
+      return new JaldezoSdkCompPaymentMethodBinding((LinearLayoutCompat) rootView, jaldezoBalance,
           paylaterBalance);
     }
     String missingId = rootView.getResources().getResourceName(id);

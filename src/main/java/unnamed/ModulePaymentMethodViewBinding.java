@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * a nested PaymentMethodShimmerBinding for the included placeholder, so callers reach the shimmer
  * views through layoutPaymentMethodShimmer instead of looking them up again.
  */
-public final class PaymentMethodBinding2 implements ViewBinding {
+public final class ModulePaymentMethodViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -81,7 +81,7 @@ public final class PaymentMethodBinding2 implements ViewBinding {
    * LinearLayoutCompat), so swapping two still compiles and binds the wrong view. Nothing here
    * checks for null; inflate calls this only after every lookup has succeeded.
    */
-  public PaymentMethodBinding2(@NonNull FrameLayout rootView, @NonNull MaterialButton btnActivate,
+  public ModulePaymentMethodViewBinding(@NonNull FrameLayout rootView, @NonNull MaterialButton btnActivate,
       @NonNull JaldezoSdkCompTextViewLoading errorAmount, @NonNull ImageView ivMaucash,
       @NonNull ImageView iconBalanceLogo, @NonNull ImageView ivVerified,
       @NonNull JaldezoSdkCompTextViewLoading labelAmount, @NonNull TextView labelBalanceTitle,
@@ -128,7 +128,7 @@ public final class PaymentMethodBinding2 implements ViewBinding {
    * ClassCastException instead.
    */
   @NonNull
-  public static PaymentMethodBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ModulePaymentMethodViewBinding inflate(@NonNull LayoutInflater inflater) {
     // The null parent with attachToRoot false leaves the view detached. The caller must add
     // getRoot() to a hierarchy, and the root's layout_ attributes are not turned into LayoutParams
     // until then.
@@ -402,7 +402,7 @@ public final class PaymentMethodBinding2 implements ViewBinding {
         }
 
         // The inflated root must be a FrameLayout, or this cast throws ClassCastException.
-        return new PaymentMethodBinding2((FrameLayout) view, btnActivate, errorAmount, ivMaucash,
+        return new ModulePaymentMethodViewBinding((FrameLayout) view, btnActivate, errorAmount, ivMaucash,
             iconBalanceLogo, ivVerified, labelAmount, labelBalanceTitle, layoutPaymentMethod,
             binding_layoutPaymentMethodShimmer, limitAmount, llFooterInfo, maupaylaterTitle,
             payMethodJaldezo, payMethodPaylater, paylaterErrorMessage, radiobuttonJaldezo,

@@ -2,13 +2,13 @@ package unnamed
 
 import retrofit2.Response
 
-class FetchStatusCoroutine(
+class RetryOtpCoroutine(
     private val repository: QrisRepository,
-    private val page: Int
+    private val inquiryId: Int
 ) {
     suspend fun fetch(): Response<RetryOtpResponse> {
         return repository.qrClient.getInquiryOtps(
-            inquiryId = page
+            inquiryId = inquiryId
         )
     }
 }

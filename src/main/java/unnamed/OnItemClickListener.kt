@@ -5,7 +5,7 @@ import android.view.View
 /**
  * T is contravariant, so a listener for a supertype fits any subtype.
  */
-interface ItemClickListener2<in T> {
+interface OnItemClickListener<in T> {
     fun onItemClick(
         view: View,
         item: T,

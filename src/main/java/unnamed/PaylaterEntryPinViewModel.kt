@@ -9,7 +9,7 @@ import com.jaldezo.qrissdk.helper.data.EventData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-class PaymentViewModel2 : ViewModel() {
+class PaylaterEntryPinViewModel : ViewModel() {
     /**
      * Turns uncaught coroutine failures into the error events below by writing through this view
      * model.
@@ -70,7 +70,7 @@ class PaymentViewModel2 : ViewModel() {
      */
     fun createPayment(pin: String) {
         viewModelScope.launch(exceptionHandler) {
-            CreatePaymentCoroutine(PaylaterConfiguration.config?.serviceMode?.getRepository(), this@PaymentViewModel2, pin)()
+            CreatePaymentCoroutine(PaylaterConfiguration.config?.serviceMode?.getRepository(), this@PaylaterEntryPinViewModel, pin)()
         }
     }
 
