@@ -34,25 +34,25 @@ public final class DlgSheetPasswordFullScreenBinding implements ViewBinding {
 
     /**
      * Through inflate this holds the tv_error_incorrect_pin view, which arrives via the
-     * constructor's errorTextView parameter.
+     * constructor's tvErrorIncorrectPin parameter.
      */
     @NonNull
     public final TextView tvErrorIncorrectPin;
 
     /**
-     * The seventh parameter, errorTextView, is the one stored in the tvErrorIncorrectPin field. The eighth,
-     * errorText, is dropped together with clPin and iconView.
+     * The seventh parameter, tvErrorIncorrectPin, is the one stored in the tvErrorIncorrectPin field.
+     * The eighth, userForgotPinInformationBox, is dropped together with clPin and iconView.
      */
     public DlgSheetPasswordFullScreenBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull ConstraintLayout clPin, @NonNull CompKeyboardPinView keyboardPinView,
             @NonNull ImageView iconView, @NonNull PinEntryEditText pinEntry,
-            @NonNull JaldezoSdkCompToolbarQr toolbar, @NonNull TextView errorTextView,
-            @NonNull TextView errorText) {
+            @NonNull JaldezoSdkCompToolbarQr toolbar, @NonNull TextView tvErrorIncorrectPin,
+            @NonNull TextView userForgotPinInformationBox) {
         this.root = rootLayout;
         this.keyboardPinView = keyboardPinView;
         this.password = pinEntry;
         this.toolbar = toolbar;
-        this.tvErrorIncorrectPin = errorTextView;
+        this.tvErrorIncorrectPin = tvErrorIncorrectPin;
     }
 
     @Override
@@ -103,22 +103,22 @@ public final class DlgSheetPasswordFullScreenBinding implements ViewBinding {
             }
 
             id = R.id.tv_error_incorrect_pin;
-            TextView errorText = ViewBindings.findChildViewById(root, id);
-            if (errorText == null) {
+            TextView tvErrorIncorrectPin = ViewBindings.findChildViewById(root, id);
+            if (tvErrorIncorrectPin == null) {
                 break MissingId;
             }
 
             // userForgotPinInformationBox must exist, but it goes into the eighth constructor
             // parameter, which is not stored.
             id = R.id.userForgotPinInformationBox;
-            TextView errorTextView = ViewBindings.findChildViewById(root, id);
-            if (errorTextView == null) {
+            TextView userForgotPinInformationBox = ViewBindings.findChildViewById(root, id);
+            if (userForgotPinInformationBox == null) {
                 break MissingId;
             }
 
             // Both trailing arguments are TextViews, so swapping them compiles. The seventh
             // position decides which view the tvErrorIncorrectPin field exposes.
-            return new DlgSheetPasswordFullScreenBinding((ConstraintLayout) root, clPin, keyboardPinView, iconView, pinEntry, toolbar, errorText, errorTextView);
+            return new DlgSheetPasswordFullScreenBinding((ConstraintLayout) root, clPin, keyboardPinView, iconView, pinEntry, toolbar, tvErrorIncorrectPin, userForgotPinInformationBox);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,11 +27,11 @@ public final class InputFieldBinding implements ViewBinding {
     public final TextView text;
 
     /**
-     * textView2 and whole_layout are declared non-null but are not kept in any field.
+     * labelTitle and layoutPaymentPassword are declared non-null but are not kept in any field.
      */
     public InputFieldBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
             @NonNull TextInputEditText inputField, @NonNull TextView text,
-            @NonNull TextView textView2, @NonNull LinearLayout whole_layout) {
+            @NonNull TextView labelTitle, @NonNull LinearLayout layoutPaymentPassword) {
         this.root = rootView;
         this.button = button;
         this.inputField = inputField;

@@ -22,7 +22,7 @@ public final class KeyboardPinProgressBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView lblErrorPassword;
 
     @NonNull
     public final PinEntryEditText password;
@@ -34,17 +34,18 @@ public final class KeyboardPinProgressBinding implements ViewBinding {
     public final CircularProgressIndicator progressIndicator;
 
     /**
-     * Keeps only root, titleText, pinEntry, container and progressIndicator. keyboardPinView,
-     * iconView, clPin, toolbar and errorText are declared non-null but not stored.
+     * Keeps only root, lblErrorPassword, pinEntry, container and progressIndicator.
+     * keyboardPinView, iconView, layoutPaymentOtp, toolbar and userForgotPinInformationBox are
+     * declared non-null but not stored.
      */
     public KeyboardPinProgressBinding(@NonNull LinearLayout rootView,
             @NonNull CompKeyboardPinView keyboardPinView, @NonNull ImageView iconView,
-            @NonNull LinearLayout clPin, @NonNull TextView titleText,
+            @NonNull LinearLayout layoutPaymentOtp, @NonNull TextView lblErrorPassword,
             @NonNull PinEntryEditText pinEntry, @NonNull LinearLayout container,
-            @NonNull JaldezoSdkCompToolbarQr toolbar, @NonNull TextView errorText,
+            @NonNull JaldezoSdkCompToolbarQr toolbar, @NonNull TextView userForgotPinInformationBox,
             @NonNull CircularProgressIndicator progressIndicator) {
         this.root = rootView;
-        this.titleText = titleText;
+        this.lblErrorPassword = lblErrorPassword;
         this.password = pinEntry;
         this.container = container;
         this.progressIndicator = progressIndicator;

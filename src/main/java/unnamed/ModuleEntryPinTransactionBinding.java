@@ -40,11 +40,11 @@ public final class ModuleEntryPinTransactionBinding implements ViewBinding {
 
     public ModuleEntryPinTransactionBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout constraintLayout,
-            @NonNull CompKeyboardPinView compKeyboardPinView,
-            @NonNull ImageView imageView,
-            @NonNull PinEntryEditText pinEntryEditText,
-            @NonNull JaldezoSdkCompToolbar jaldezoSdkCompToolbar,
+            @NonNull ConstraintLayout clPin,
+            @NonNull CompKeyboardPinView cpKeyboardPinView,
+            @NonNull ImageView ivIcon,
+            @NonNull PinEntryEditText password,
+            @NonNull JaldezoSdkCompToolbar toolbar,
             @NonNull TextView tvContent,
             @NonNull TextView tvErrorIncorrectPin,
             @NonNull TextView tvRegisterPin
@@ -52,9 +52,9 @@ public final class ModuleEntryPinTransactionBinding implements ViewBinding {
         // The first ConstraintLayout argument becomes the root returned by getRoot, not the second
         // one.
         this.rootView = rootView;
-        this.cpKeyboardPinView = compKeyboardPinView;
-        this.password = pinEntryEditText;
-        this.toolbar = jaldezoSdkCompToolbar;
+        this.cpKeyboardPinView = cpKeyboardPinView;
+        this.password = password;
+        this.toolbar = toolbar;
         this.tvContent = tvContent;
         this.tvErrorIncorrectPin = tvErrorIncorrectPin;
     }

@@ -87,7 +87,7 @@ class PasswordBottomSheet(val activityCtx: Context) : BottomSheetDialogFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Hide the error text and the progress indicator
-        binding.titleText.visibility = View.INVISIBLE
+        binding.lblErrorPassword.visibility = View.INVISIBLE
         binding.progressIndicator.visibility = View.GONE
 
         binding.password.addTextChangedListener(object : TextWatcher {
@@ -124,8 +124,8 @@ class PasswordBottomSheet(val activityCtx: Context) : BottomSheetDialogFragment(
         binding.password.setText("")
         binding.password.visibility = View.VISIBLE
         binding.progressIndicator.visibility = View.GONE
-        binding.titleText.text = ""
-        binding.titleText.visibility = View.GONE
+        binding.lblErrorPassword.text = ""
+        binding.lblErrorPassword.visibility = View.GONE
         isCancelable = true
 
         // Notify the caller

@@ -34,20 +34,20 @@ public final class PinEntryProgressBinding implements ViewBinding {
     public final CircularProgressIndicator wait;
 
     /**
-     * textThird, whole_layout and pinEntryLayout are declared non-null but not stored. The six
+     * labelTitle, layoutOtpForm and layoutOtp are declared non-null but not stored. The six
      * remaining views become fields.
      */
     public PinEntryProgressBinding(@NonNull LinearLayout rootView,
-            @NonNull MaterialButton button, @NonNull TextView textFirst,
-            @NonNull TextView textSecond, @NonNull TextView textThird,
-            @NonNull LinearLayout whole_layout, @NonNull PinEntryEditText pinEntry,
-            @NonNull LinearLayout pinEntryLayout, @NonNull CircularProgressIndicator progressIndicator) {
+            @NonNull MaterialButton btnSubmit, @NonNull TextView labelErrorOtp,
+            @NonNull TextView labelResendOtp, @NonNull TextView labelTitle,
+            @NonNull LinearLayout layoutOtpForm, @NonNull PinEntryEditText otp,
+            @NonNull LinearLayout layoutOtp, @NonNull CircularProgressIndicator wait) {
         this.root = rootView;
-        this.btnSubmit = button;
-        this.labelErrorOtp = textFirst;
-        this.labelResendOtp = textSecond;
-        this.otp = pinEntry;
-        this.wait = progressIndicator;
+        this.btnSubmit = btnSubmit;
+        this.labelErrorOtp = labelErrorOtp;
+        this.labelResendOtp = labelResendOtp;
+        this.otp = otp;
+        this.wait = wait;
     }
 
     @Override

@@ -23,16 +23,16 @@ public final class QrFooterBinding implements androidx.viewbinding.ViewBinding {
   // contentLayout is accepted but not kept
   public QrFooterBinding(
       @androidx.annotation.NonNull android.widget.LinearLayout rootView,
-      @androidx.annotation.NonNull com.google.android.material.button.MaterialButton downloadBtnTv,
-      @androidx.annotation.NonNull com.google.android.material.button.MaterialButton shareBtnTv,
-      @androidx.annotation.NonNull android.widget.TextView nextSubText,
+      @androidx.annotation.NonNull com.google.android.material.button.MaterialButton firstButton,
+      @androidx.annotation.NonNull com.google.android.material.button.MaterialButton secondButton,
+      @androidx.annotation.NonNull android.widget.TextView leftText,
       @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout,
-      @androidx.annotation.NonNull android.widget.TextView nextText) {
+      @androidx.annotation.NonNull android.widget.TextView title) {
     this.rootView = rootView;
-    this.firstButton = downloadBtnTv;
-    this.secondButton = shareBtnTv;
-    this.leftText = nextSubText;
-    this.title = nextText;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.leftText = leftText;
+    this.title = title;
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseVoucherLaterBinding implements ViewBinding {
 
     public UseVoucherLaterBinding(
             @NonNull LinearLayoutCompat rootView,
-            @NonNull View view,
+            @NonNull View btnShadow,
             @NonNull MaterialButton compButtonUseVoucherLater
     ) {
         this.rootView = rootView;

@@ -24,7 +24,7 @@ public final class VoucherApplyBinding implements ViewBinding {
     public final LinearLayoutCompat applyVoucher;
 
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView voucherIcon;
 
     @NonNull
     public final LinearLayoutCompat layoutApplyVoucher;
@@ -48,7 +48,7 @@ public final class VoucherApplyBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.applyVoucher = applyVoucherJaldezo;
-        this.arrowImage = ivVoucher;
+        this.voucherIcon = ivVoucher;
         this.layoutApplyVoucher = containerLayout;
         this.cashbackText = tvCashbackInfo;
         this.tvTotalVoucherUsed = tvTotalVoucherUsed;
@@ -89,8 +89,8 @@ public final class VoucherApplyBinding implements ViewBinding {
                             tv = R.id.tv_info_voucher_disabled;
                             TextView tvInfoVoucherDisabled = ViewBindings.findChildViewById(view, tv);
                             if (tvInfoVoucherDisabled != null) {
-                                int tv2 = R.id.tv_total_voucher_used;
-                                TextView tvTotalVoucherUsed = ViewBindings.findChildViewById(view, tv2);
+                                int totalVoucherUsedId = R.id.tv_total_voucher_used;
+                                TextView tvTotalVoucherUsed = ViewBindings.findChildViewById(view, totalVoucherUsedId);
                                 if (tvTotalVoucherUsed != null) {
                                     return new VoucherApplyBinding(rootView, applyVoucherJaldezo, imgArrow, ivVoucher,
                                             rootView, lcInfoLayout, tvCashbackInfo, tvInfoVoucherDisabled,
@@ -98,7 +98,7 @@ public final class VoucherApplyBinding implements ViewBinding {
                                 }
                                 // Each else branch sets id to the view that was just looked up and
                                 // not found, so the message names exactly the first missing view.
-                                id = tv2;
+                                id = totalVoucherUsedId;
                             } else {
                                 id = tv;
                             }

@@ -44,7 +44,7 @@ class CompApplyVoucher(context: Context, attrs: AttributeSet) : FrameLayout(cont
         // Hidden until setupApplyVoucherComponent checks the feature flag, so the row never
         // flashes when vouchers are off.
         binding.layoutApplyVoucher.setVisibleOrGone(false)
-        binding.arrowImage.setImageResource(R.drawable.jaldezo_sdk_ic_voucher)
+        binding.voucherIcon.setImageResource(R.drawable.jaldezo_sdk_ic_voucher)
         binding.tvTotalVoucherUsed.setVisibleOrGone(false)
 
         addView(binding.root)
@@ -70,7 +70,7 @@ class CompApplyVoucher(context: Context, attrs: AttributeSet) : FrameLayout(cont
     fun showSelectedVoucherInfo(data : LoproApplyVoucherViewData) {
         // The checkmark replaces the voucher icon while a selection is shown;
         // resetSelectedVoucherInfo restores it.
-        binding.arrowImage.setImageResource(R.drawable.jaldezo_sdk_ic_checkmark_blue_circle)
+        binding.voucherIcon.setImageResource(R.drawable.jaldezo_sdk_ic_checkmark_blue_circle)
         binding.cashbackText.text = data.cashbackInfo
         binding.tvTotalVoucherUsed.setVisibleOrGone(true)
         binding.tvTotalVoucherUsed.text = this.resources.getString(R.string.jaldezo_sdk_lopro_total_selected_voucher, data.countSelected)
@@ -78,7 +78,7 @@ class CompApplyVoucher(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     // Reset Selected Voucher Info
     fun resetSelectedVoucherInfo() {
-        binding.arrowImage.setImageResource(R.drawable.jaldezo_sdk_ic_voucher)
+        binding.voucherIcon.setImageResource(R.drawable.jaldezo_sdk_ic_voucher)
         binding.cashbackText.text = this.resources.getString(R.string.jaldezo_sdk_apply_voucher_title)
         binding.tvTotalVoucherUsed.setVisibleOrGone(false)
     }
