@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The user SDK's authentication calls (OtpFragment names it OtpRepository), on the client
- * ApiFactory builds from the cached device data. Dispatchers.IO unless a dispatcher is passed in.
+ * The user SDK's authentication calls, on the client ApiFactory builds from the cached device
+ * data. Dispatchers.IO unless a dispatcher is passed in.
  */
 class AuthenticationService(cacheAuth: CacheAuth, private val coroutineDispatcher: CoroutineDispatcher? = null) {
     internal val client: AuthenticationClient by lazy { ApiFactory.provideApiUser(DeviceInfo(cacheAuth)) }

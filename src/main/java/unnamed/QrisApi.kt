@@ -78,8 +78,7 @@ interface QrisApi {
     suspend fun getCobrandFeatures(): Response<CobrandFeaturesResponse>
 
     /**
-     * The customer-presented QR, after a PIN check. The code names no path for it; this is the
-     * one the backend stand-in serves.
+     * The customer-presented QR, after a PIN check.
      */
     @POST("/qris-service/cpm")
     suspend fun generateQrCpm(@Body data: QrisCpmRequestDto): Response<QrisCpmDto>
