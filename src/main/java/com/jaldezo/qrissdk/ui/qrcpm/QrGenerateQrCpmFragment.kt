@@ -14,6 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import com.jaldezo.qrissdk.R
 import com.jaldezo.qrissdk.client.dto.cpm.TypeCpm
 import com.jaldezo.qrissdk.helper.data.EventObserver
@@ -262,7 +263,11 @@ class QrGenerateQrCpmFragment :
             liveInvalidToken.observe(viewLifecycleOwner, EventObserver {
                 dialogLoading.hide()
                 dlgPasswordFullscreen.dismiss()
-                navigate(QrGenerateQrCpmFragmentDirections.actionQrGenerateQrCpmFragmentToQrScanV2Fragment("unauthorized"))
+                // The QR and the balance requests may both answer 401. Only the first one navigates:
+                // the second finds the scanner already current, while this view is not yet gone.
+                if (findNavController().currentDestination?.id == R.id.qrGenerateQrCpmFragment) {
+                    navigate(QrGenerateQrCpmFragmentDirections.actionQrGenerateQrCpmFragmentToQrScanV2Fragment("unauthorized"))
+                }
             })
 
             liveErrorGenerateQrisCpm.observe(viewLifecycleOwner, EventObserver {

@@ -47,6 +47,7 @@ class QrGenerateQrCpmFragmentTest {
     fun idle() {
         System.clearProperty("standin.data")
         shadowOf(Looper.getMainLooper()).idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
     }
 
     private fun openCpm(activity: JaldeZoSdkMainActivity = SdkTestHost.launch()): Pair<JaldeZoSdkMainActivity, Dialog> {
@@ -181,10 +182,14 @@ class QrGenerateQrCpmFragmentTest {
     @Test
     fun anExpiredSessionClosesTheDialogsAndReturnsUnauthorized() {
         val (activity, pin) = openCpm()
+        // the QR and the balance requests both answer 401; neither may throw on the main thread
+        val thrown = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, exception -> thrown += exception }
         JaldeZoQris.SdkConfig.authorizationToken = "expired"
         pin.typePin("123456")
         waitFor { SdkTestHost.events.isNotEmpty() }
         assertEquals(listOf("onForbidden"), SdkTestHost.events)
+        assertEquals(emptyList<Throwable>(), thrown)
         assertTrue(!pin.isShowing && activity.isFinishing)
     }
 
